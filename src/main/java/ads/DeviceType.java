@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * Kind of device being controlled.
+ */
+public enum DeviceType {
+    SMART_TV,
+    PC
+}

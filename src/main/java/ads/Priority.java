@@ -1,0 +1,10 @@
+package ads;
+
+/**
+ * Ordered priority levels, lowest first.
+ */
+public enum Priority {
+    LOW,
+    NORMAL,
+    HIGH
+}

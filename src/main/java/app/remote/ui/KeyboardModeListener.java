@@ -1,0 +1,46 @@
+package app.remote.ui;
+
+import android.content.SharedPreferences;
+import android.widget.RadioGroup;
+
+import com.google.android.gms.internal.play_billing.m0_2;
+
+import info.syviren.remotecontrol.activities.SettingsActivity;
+
+import ads.DeviceMode;
+
+public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeListener
+{
+    public final SettingsActivity activity;
+
+    public KeyboardModeListener(final SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final RadioGroup radioGroup, final int n) {
+        final int initFlag = SettingsActivity.INIT_FLAG;
+        // unknown button ids fall back to AUTO
+        DeviceMode deviceMode;
+        if (n != 2131231181) {
+            if (n != 2131231183) {
+                deviceMode = DeviceMode.AUTO;
+                if (n == 2131231182) {
+                    deviceMode = DeviceMode.COMPUTER;
+                }
+            }
+            else {
+                deviceMode = DeviceMode.SMART_TV;
+            }
+        }
+        else {
+            deviceMode = DeviceMode.AUTO;
+        }
+        final SettingsActivity activity = this.activity;
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("AppPrefs", 0);
+        // The enum's name() is stored, so renaming a DeviceMode constant orphans values already
+        // saved.
+        sharedPreferences.edit().putString("keyboardMode", deviceMode.name()).apply();
+        m0_2.c = deviceMode;
+    }
+}

@@ -1,0 +1,27 @@
+package app.remote.ui;
+
+import common.NoResult;
+
+import functions.Callback1;
+
+import info.syviren.remotecontrol.activities.TouchpadActivity;
+
+/**
+ * Receives the boolean switch state and stores it in the activity's enabled field; the argument
+ * must be a non-null Boolean or the unboxing throws.
+ */
+public final class TouchpadSoundSwitchListener implements Callback1 {
+
+    public final TouchpadActivity activity;
+
+    public TouchpadSoundSwitchListener(TouchpadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean isEnabled = (Boolean) obj;
+        activity.enabled = isEnabled;
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Empty link in the class chain, adding no members.
+ */
+public abstract class TextCore extends TextRoot {
+}
