@@ -54,6 +54,7 @@ public final class ControllerLifecycleCallbacks implements Application.ActivityL
         if (count == 1 && !controller.changingConfigurations) {
             controller.getClass();
             controller.getClass();
+            Controller.inForeground = true;
         }
     }
 

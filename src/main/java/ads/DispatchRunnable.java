@@ -3,7 +3,7 @@ package ads;
 import activitysupport.ActivityTask;
 import activitysupport.OneShotRunner;
 
-import bluetooth.HidConnection;
+import app.hid.BluetoothHidManager;
 
 import checks.Asserts;
 
@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only flags background when no activity is started and the last stop was not a
                 // configuration change, so a rotation does not count as leaving.
                 if (controller.startedCount == 0 && !controller.changingConfigurations) {
-                    Controller.inBackground = true;
+                    Controller.inForeground = false;
                 }
                 break;
             case 1:
@@ -96,14 +96,14 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4:
                 String deviceAddr = (String) this.target;
-                BluetoothAdapter bluetoothAdapter = HidConnection.adapter;
+                BluetoothAdapter bluetoothAdapter = BluetoothHidManager.bluetoothAdapter;
                 Object device = null;
                 // With no adapter, device stays null and the not-found branch runs.
                 if (bluetoothAdapter != null) {
                     device = bluetoothAdapter.getRemoteDevice(deviceAddr);
                 }
                 if (device != null) {
-                    BluetoothHidDevice bluetoothHidDevice = HidConnection.hidDevice;
+                    BluetoothHidDevice bluetoothHidDevice = BluetoothHidManager.hidDevice;
                     if (bluetoothHidDevice != null) {
                         Boolean success = Boolean.valueOf(bluetoothHidDevice.connect((BluetoothDevice) device));
                         String msg = "Connect result: " + success;

@@ -9,7 +9,7 @@ import prefs.Preferences
 import billing.BillingFlowParams
 import billing.ProductDetailsHolder
 import billing.ProductDetailsParams
-import store.PurchaseHolder
+import store.BillingHolder
 import consent.ConsentHolder
 import consent.ConsentManager
 import consent.ConsentRegistry
@@ -105,7 +105,7 @@ class ActionClickListener(
             // Results are reported on the activity held in callbackHolder, while the billing flow
             // itself launches on the payload activity.
             2 -> {
-                val purchaseHolder = target as PurchaseHolder
+                val purchaseHolder = target as BillingHolder
                 val activity = payload as SettingsActivity
                 val productDetails = purchaseHolder.productDetails as ProductDetailsHolder?
                 val settingsActivity = (purchaseHolder.callbackHolder as ParamsBuilder).first as SettingsActivity
@@ -151,7 +151,7 @@ class ActionClickListener(
                     flowParams.extras = BillingExtras()
                     flowParams.skuDetailsList = ArrayList()
                     flowParams.productDetailsParamsList = q_2.k(paramsList)
-                    val result = purchaseHolder.billingClient.launchBillingFlow(activity, flowParams)
+                    val result = purchaseHolder.connection.launchBillingFlow(activity, flowParams)
                     val responseCode = result.responseCode
                     // Only a non-zero response code is passed to ActivityRunnable; zero leads to
                     // no call here.
@@ -184,7 +184,7 @@ class ActionClickListener(
 
             5 -> {
                 val activity = target as TouchpadActivity
-                activity.registerInteraction()
+                activity.vibrate2()
                 val deviceType = Preferences.getDeviceType(activity)
                 val button = payload as ImageButton
                 // Toggles between PC and SMART_TV; any stored type other than PC switches to PC.
@@ -196,7 +196,7 @@ class ActionClickListener(
                     button.setBackgroundResource(2131165406)
                 }
                 // Runs after the preference is saved, so it sees the new type.
-                activity.applyDeviceType()
+                activity.updateModeVisibility()
             }
 
             6 -> {
@@ -204,13 +204,13 @@ class ActionClickListener(
                 val activity = payload as TouchpadActivity
                 // exitDialog is cleared before finish so the activity keeps no reference to the
                 // dismissed dialog.
-                activity.exitDialog = null
+                activity.connectingDialog = null
                 activity.finish()
             }
 
             else -> {
                 val activity = target as TouchpadActivity
-                activity.registerInteraction()
+                activity.vibrate2()
                 val manager = activity.getSystemService("input_method") as InputMethodManager
                 val inputView = activity.findViewById<View>(2131231088)
                 // Showing waits 200 ms after requestFocus so the view already holds focus when

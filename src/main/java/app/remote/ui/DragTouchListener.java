@@ -5,7 +5,7 @@ import android.view.View;
 
 import checks.Asserts;
 
-import gesture.TouchpadGestureDetector;
+import app.gesture.GestureTouchListener;
 
 /**
  * Feeds every event to the gesture detector first, then moves the cursor view to follow the
@@ -14,9 +14,9 @@ import gesture.TouchpadGestureDetector;
 public final class DragTouchListener implements View.OnTouchListener {
 
     public final View cursorView;
-    public final TouchpadGestureDetector gestureDetector;
+    public final GestureTouchListener gestureDetector;
 
-    public DragTouchListener(TouchpadGestureDetector gestureDetector, View cursorView) {
+    public DragTouchListener(GestureTouchListener gestureDetector, View cursorView) {
         this.gestureDetector = gestureDetector;
         this.cursorView = cursorView;
     }

@@ -10,10 +10,10 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         // A status of 0 means the load succeeded; on failure neither flag is set, so that sound
         // stays marked as not loaded.
         if (status == 0) {
-            if (sampleId == SoundIds.firstSoundId) {
-                SoundIds.firstLoaded = true;
-            } else if (sampleId == SoundIds.secondSoundId) {
-                SoundIds.secondLoaded = true;
+            if (sampleId == SoundIds.keySoundId) {
+                SoundIds.keySoundReady = true;
+            } else if (sampleId == SoundIds.clickSoundId) {
+                SoundIds.clickSoundReady = true;
             }
         }
 

@@ -7,7 +7,7 @@ import info.syviren.remotecontrol.activities.SettingsActivity;
 
 import ads.Priority;
 import errors.UnhandledEnumException;
-import input.InputSender;
+import app.input.InputSender;
 
 /**
  * kind 0 sets mouse speed; any other kind sets scroll speed. Progress 0 maps to LOW and 2 to HIGH;

@@ -30,7 +30,7 @@ public final class StartupRedirector implements InitCallback {
     public void onInitialized() {
         // The two string resources are read from the activity and passed to the ad manager as a
         // pair, in this order.
-        TouchpadActivity.A = new TouchpadAdManager(this.activity.getString(2131755117), this.activity.getString(2131755116));
+        TouchpadActivity.adManager = new TouchpadAdManager(this.activity.getString(2131755117), this.activity.getString(2131755116));
         LoadingActivity loadingActivity = this.activity;
         loadingActivity.startActivity(new Intent(loadingActivity, StartScreenActivity.class));
         // Finishing removes the loading screen so the back button does not return to it.

@@ -80,7 +80,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 // Each media key is sent as a two-byte press followed by an all-zero release, so
                 // the host never sees the key held down.
                 MediaKeySender.send(new byte[]{(byte) 36, (byte) 2});
@@ -99,7 +99,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 234, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -116,7 +116,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 226, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -133,41 +133,41 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 233, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
 
             case 4:
-                activity.onUserAction();
+                activity.vibrate2();
                 // Shortcut cases skip the key sound and only report user action before sending.
                 ActivityHelper.sendShortcut(activity.keyboardReport, 31);
                 return;
 
             case 5:
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendShortcut(activity.keyboardReport, 50);
                 return;
 
             case 6:
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendShortcut(activity.keyboardReport, 54);
                 return;
 
             case 7:
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendShortcut(activity.keyboardReport, 53);
                 return;
 
             case 8:
-                activity.onUserAction();
+                activity.vibrate2();
                 // Same bytes as case 2 but without the key sound.
                 MediaKeySender.send(new byte[]{(byte) 226, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
 
             case 9:
-                activity.onUserAction();
+                activity.vibrate2();
                 // Leaving for settings still counts as user action.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
@@ -184,7 +184,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 // Arrow-style keys go through sendKey on the keyboard report, not the media key
                 // path.
                 ActivityHelper.sendKey(activity.keyboardReport, 19);
@@ -202,7 +202,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendKey(activity.keyboardReport, 20);
                 return;
 
@@ -218,7 +218,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendKey(activity.keyboardReport, 21);
                 return;
 
@@ -234,7 +234,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendKey(activity.keyboardReport, 22);
                 return;
 
@@ -250,7 +250,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 ActivityHelper.sendKey(activity.keyboardReport, 66);
                 // Besides sending key 66, this case runs the rate-prompt countdown; the prompt
                 // logic does nothing once "neverShowAgain" is true.
@@ -325,7 +325,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 15:
-                activity.onUserAction();
+                activity.vibrate2();
                 MouseReport mouseReport = activity.mouseReport;
                 // Mouse report exists only after the HID callback has connected; before that the
                 // click is silently skipped but the sound still plays.
@@ -355,7 +355,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
 
             case 16:
                 // Closes any open dialog first so it does not outlive the finishing activity.
-                Dialog dialog = activity.activeDialog;
+                Dialog dialog = activity.alertDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -374,7 +374,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 48, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -391,7 +391,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 205, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -408,7 +408,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 182, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -425,7 +425,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 181, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -442,7 +442,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.onUserAction();
+                activity.vibrate2();
                 MediaKeySender.send(new byte[]{(byte) 35, (byte) 2});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;

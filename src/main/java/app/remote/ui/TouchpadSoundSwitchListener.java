@@ -10,7 +10,7 @@ import info.syviren.remotecontrol.activities.TouchpadActivity;
  * Receives the boolean switch state and stores it in the activity's enabled field; the argument
  * must be a non-null Boolean or the unboxing throws.
  */
-public final class TouchpadSoundSwitchListener implements Callback1 {
+public final class TouchpadSoundSwitchListener implements SoundSwitchHandler {
 
     public final TouchpadActivity activity;
 
@@ -21,7 +21,7 @@ public final class TouchpadSoundSwitchListener implements Callback1 {
     @Override
     public final Object invoke(Object obj) {
         boolean isEnabled = (Boolean) obj;
-        activity.enabled = isEnabled;
+        activity.keyboardVisible = isEnabled;
         return NoResult.INSTANCE;
     }
 }

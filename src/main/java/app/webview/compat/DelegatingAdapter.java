@@ -96,6 +96,10 @@ import results.ResultCallback;
 
 import services.ServiceClient;
 
+import store.BillingHolder;
+
+import pricing.PriceLabelCallback;
+
 import session.SessionRegistry;
 
 import tasks.Continuation;
@@ -603,7 +607,7 @@ public class DelegatingAdapter
         if (it.responseCode == 0) {
             ValueHolder b = new ValueHolder();
             ProductBuilder a = new ProductBuilder();
-            ServiceClient e = (ServiceClient) target;
+            BillingHolder e = (BillingHolder) target;
             a.productId = "premium_version";
             a.productType = "inapp";
 
@@ -630,7 +634,7 @@ public class DelegatingAdapter
             }
             DelegatingAdapter aVar = new DelegatingAdapter(b);
 
-            BillingConnection billingClient = (BillingConnection) e.client;
+            BillingConnection billingClient = e.connection;
             if (billingClient != null) {
                 billingClient.queryDetails(aVar, new ProductDetailsListener(e));
             } else {
@@ -643,7 +647,7 @@ public class DelegatingAdapter
     }
 
     public void onBillingDisconnected() {
-            ((TextHelper) ((ServiceClient) target).listener).report("Billing service disconnected.");
+            ((PriceLabelCallback) ((BillingHolder) target).callbackHolder).report("Billing service disconnected.");
         }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Bundle data) {

@@ -13,8 +13,9 @@ import android.os.Looper;
  */
 public final class Controller extends Application {
     public static boolean initialized;
-    public int activeCount;
-    public boolean inForeground;
+    public int startedCount;
+    public boolean changingConfigurations;
+    public static boolean inForeground;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DispatchRunnable appLifecycle = new DispatchRunnable(0, this);
 

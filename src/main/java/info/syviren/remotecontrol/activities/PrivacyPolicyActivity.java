@@ -19,7 +19,7 @@ import click.ActivityClickListener;
 import info.syviren.remotecontrol.R;
 
 import ui.BackPressedCallback;
-import ui.PrivacyWebViewClient;
+import app.remote.ui.MultiModeWebViewClient;
 
 public final class PrivacyPolicyActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -52,7 +52,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
             if (webView2 != null) {
                 // The client receives this activity, presumably so it can drive the progress bar
                 // while the page loads.
-                webView2.setWebViewClient(new PrivacyWebViewClient(0, this));
+                webView2.setWebViewClient(new MultiModeWebViewClient(0, this));
                 WebView webView3 = this.webView;
                 if (webView3 != null) {
                     webView3.loadUrl("https://policy.example/privacy");

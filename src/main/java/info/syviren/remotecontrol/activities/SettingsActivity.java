@@ -1,16 +1,16 @@
 package info.syviren.remotecontrol.activities;
 
-import click.OptionClickListener;
+import app.click.ActionClickListener;
 
 import ads.DeviceMode;
 import ads.Priority;
 import ads.TouchpadAdManager;
 
 import ui.BackPressedCallback;
-import ui.RadioGroupListener;
-import ui.SeekBarListener;
-import ui.SettingsClickListener;
-import ui.SwitchCheckListener;
+import app.remote.ui.KeyboardModeListener;
+import app.remote.ui.SpeedSeekListener;
+import app.remote.ui.SettingsClickListener;
+import app.remote.ui.SettingsCheckListener;
 
 import errors.UnexpectedOrdinalException;
 
@@ -26,7 +26,7 @@ import pricing.PriceLabelCallback;
 
 import app.webview.compat.DelegatingAdapter;
 
-import prefs.PreferenceHelper;
+import prefs.PrefsReader;
 
 import pending.PendingPurchasesSupport;
 
@@ -57,11 +57,13 @@ import info.syviren.remotecontrol.R;
 
 import sound.SoundIds;
 
-import com.google.android.gms.internal.play_billing.CallbackBase;
+import com.google.android.gms.internal.play_billing.m0_2;
 
 @SuppressLint("UseSwitchCompatOrMaterialCode")
 public final class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
+    public static int INIT_FLAG;
+    public int premiumTapCount;
     public int keyboardMode;
     public Switch keepScreenOnSwitch;
     public SeekBar mouseSpeedBar;
@@ -170,17 +172,17 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         // Listeners are attached after the initial setProgress calls, so restoring the saved
         // values does not fire change callbacks or write them back.
-        mouseSeekbar.setOnSeekBarChangeListener(new SeekBarListener(0, this));
+        mouseSeekbar.setOnSeekBarChangeListener(new SpeedSeekListener(0, this));
         SeekBar scrollSeekbar = this.scrollSpeedBar;
         if (scrollSeekbar == null) {
             Asserts.throwUninitializedProperty("seekBarScrollSpeed");
             throw null;
         }
-        scrollSeekbar.setOnSeekBarChangeListener(new SeekBarListener(1, this));
+        scrollSeekbar.setOnSeekBarChangeListener(new SpeedSeekListener(1, this));
         // Pushes the stored speeds into the shared static state so other code sees them even if
         // the bars are never touched.
-        CallbackBase.setMouseSpeed(SoundIds.readMouseSpeed(this));
-        CallbackBase.setScrollSpeed(SoundIds.readScrollSpeed(this));
+        m0_2.e0(SoundIds.getTouchMode(this));
+        m0_2.f0(SoundIds.getButtonMode(this));
         Switch keepScreenOnSwitch = this.keepScreenOnSwitch;
         if (keepScreenOnSwitch == null) {
             Asserts.throwUninitializedProperty("switchKeepScreenOn");
@@ -195,7 +197,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Asserts.throwUninitializedProperty("switchKeepScreenOn");
             throw null;
         }
-        keepScreenOnSwitch2.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
+        keepScreenOnSwitch2.setOnCheckedChangeListener(new SettingsCheckListener(this, 1));
         Switch keepScreenOnCheck = this.keepScreenOnSwitch;
         if (keepScreenOnCheck == null) {
             Asserts.throwUninitializedProperty("switchKeepScreenOn");
@@ -214,10 +216,10 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         // Sound and vibration use a lazily filled static cache. The preference, which defaults to
         // true, is read only on first access, and later reads come from the cache.
-        if (CallbackBase.soundOn == null) {
-            CallbackBase.soundOn = PreferenceHelper.loadBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "soundOn", true);
+        if (m0_2.a == null) {
+            m0_2.a = PrefsReader.readBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "soundOn", true);
         }
-        Boolean soundOn = CallbackBase.soundOn;
+        Boolean soundOn = m0_2.a;
         Asserts.checkNotNull(soundOn);
         soundSwitch.setChecked(soundOn);
         Switch soundSwitch2 = this.soundSwitch;
@@ -225,16 +227,16 @@ public final class SettingsActivity extends AppCompatActivity {
             Asserts.throwUninitializedProperty("switchSoundOn");
             throw null;
         }
-        soundSwitch2.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
+        soundSwitch2.setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
         Switch vibrationSwitch = this.vibrationSwitch;
         if (vibrationSwitch == null) {
             Asserts.throwUninitializedProperty("switchVibrationOn");
             throw null;
         }
-        if (CallbackBase.vibrationOn == null) {
-            CallbackBase.vibrationOn = PreferenceHelper.loadBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "vibrationOn", true);
+        if (m0_2.b == null) {
+            m0_2.b = PrefsReader.readBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "vibrationOn", true);
         }
-        Boolean vibrationOn = CallbackBase.vibrationOn;
+        Boolean vibrationOn = m0_2.b;
         Asserts.checkNotNull(vibrationOn);
         vibrationSwitch.setChecked(vibrationOn);
         Switch vibrationSwitch2 = this.vibrationSwitch;
@@ -242,7 +244,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Asserts.throwUninitializedProperty("switchVibrationOn");
             throw null;
         }
-        vibrationSwitch2.setOnCheckedChangeListener(new SwitchCheckListener(this, 2));
+        vibrationSwitch2.setOnCheckedChangeListener(new SettingsCheckListener(this, 2));
         // These layouts are optional and wired only when present. Restore-history and
         // restore-defaults are required and fail the null assertion if missing.
         View findViewById8 = (LinearLayout) this.findViewById(R.id.layoutSounds);
@@ -269,13 +271,13 @@ public final class SettingsActivity extends AppCompatActivity {
         RadioButton radioTablet = (RadioButton) this.findViewById(R.id.radioButtonTablet);
         // Device mode is cached statically the same way. A stored null becomes "AUTO", and an
         // unknown name throws.
-        if (CallbackBase.keyboardMode == null) {
+        if (m0_2.c == null) {
             SharedPreferences preferences7 = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
             Asserts.checkNotNullExpressionValue(preferences7, "getSharedPreferences(...)");
             String deviceModeName = preferences7.getString("keyboardMode", "AUTO");
-            CallbackBase.keyboardMode = DeviceMode.valueOf(deviceModeName != null ? deviceModeName : "AUTO");
+            m0_2.c = DeviceMode.valueOf(deviceModeName != null ? deviceModeName : "AUTO");
         }
-        DeviceMode deviceMode = CallbackBase.keyboardMode;
+        DeviceMode deviceMode = m0_2.c;
         Asserts.checkNotNull(deviceMode);
         // The ordinal picks a radio button. This assumes the order is AUTO, mobile, tablet.
         switch (deviceMode.ordinal()) {
@@ -293,7 +295,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         // The group listener is attached after the initial check, so restoring the saved mode does
         // not trigger it.
-        modeRadioGroup.setOnCheckedChangeListener(new RadioGroupListener(this));
+        modeRadioGroup.setOnCheckedChangeListener(new KeyboardModeListener(this));
         this.showAppVersion();
         SharedPreferences preferencesControllerState = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
         Asserts.checkNotNullExpressionValue(preferencesControllerState, "getSharedPreferences(...)");
@@ -402,7 +404,7 @@ public final class SettingsActivity extends AppCompatActivity {
                 // click listener can reach it through holder.
                 holder.connection = client;
                 client.startConnection(new DelegatingAdapter(6, holder));
-                layout.setOnClickListener(new OptionClickListener(2, holder, this));
+                layout.setOnClickListener(new ActionClickListener(2, holder, this));
                 return;
             }
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");

@@ -1,9 +1,9 @@
 package info.syviren.remotecontrol.activities
 
 import app.hid.BluetoothHidManager
-import app.keyboard.KeyboardState
+import state.KeyboardState
 import app.click.ActionClickListener
-import app.common.CharEntry
+import tuples.CharEntry
 import app.input.GestureState
 import app.input.InputSender
 import app.remote.ui.KeyboardVisibilityListener
@@ -16,13 +16,16 @@ import app.remote.ui.DragTouchListener
 import app.remote.ui.BackspaceKeyListener
 import app.remote.ui.TextChangeListener
 import app.gesture.GestureTouchListener
+import hidreport.KeyboardReport
+import hidreport.MouseReport
 import app.touch.MultiTouchListener
 import app.touch.TouchpadReportSender
 import ads.DeviceMode
 import ads.DeviceType
 import ads.DispatchRunnable
 import ads.TouchpadAdManager
-import app.sound.SoundIds
+import sound.SoundIds
+import prefs.Preferences
 import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.play_billing.m0_2
 import unnamed.TouchpadMoveHandler
@@ -67,6 +70,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
          * Kept in the companion object, so it is shared by all instances and outlives any single
          * activity.
          */
+        @JvmField
         var adManager: TouchpadAdManager? = null
     }
 
@@ -78,6 +82,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
     var leftButton: Button? = null
     var rightButton: Button? = null
     var connectingDialog: Dialog? = null
+    @JvmField
     var alertDialog: AlertDialog? = null
 
     var inputSender: InputSender? = null
@@ -89,9 +94,20 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
     var deviceName: String? = null
     var deviceAddress: String? = null
 
+    /** The connected host's keyboard and mouse reports; null until a host connects. */
+    @JvmField
+    var keyboardReport: KeyboardReport? = null
+    @JvmField
+    var mouseReport: MouseReport? = null
+
+    /** Whether the soft keyboard is shown, as KeyboardVisibilityListener last saw it. */
+    @JvmField
+    var keyboardVisible = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_touchpad)
+        inputSender = InputSender(this)
 
         // Cargar modos dinámicos
         m0_2.e0(SoundIds.getTouchMode(this))
@@ -143,7 +159,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
         val ivBlueTooth = findViewById<ImageButton>(R.id.deviceTypeButton)
         // Leer tipo de dispositivo
-        val currentType = SoundIds.getDeviceType(this)
+        val currentType = Preferences.getDeviceType(this)
 
         // Aplicar fondo según el tipo
         if (currentType == DeviceType.PC) {
@@ -177,7 +193,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         //key pad
         val soundSwitchInfo = TouchpadSoundSwitchListener(this)
         val checker = KeyboardState().apply {
-            soundSwitch = soundSwitchInfo
+            listener = soundSwitchInfo
         }
         val visibilityListener = KeyboardVisibilityListener(this, checker)
         // The checker and its listener point at each other, so the listener can be found again
@@ -410,13 +426,13 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
             // Registered on every start before the connection check, so it is set in both branches
             // below.
             BluetoothHidManager.pendingCallback = TouchpadHidCallback(this@TouchpadActivity, 0)
+            BluetoothHidManager.activeCallback = TouchpadHidCallback(this@TouchpadActivity, 1)
 
             if (BluetoothHidManager.connectedDevice != null && BluetoothHidManager.hidDevice != null) {
-                BluetoothHidManager.activeCallback = TouchpadHidCallback(this@TouchpadActivity, 1)
                 // (Conectar si es necesario)
                 BluetoothHidManager.connectedDevice?.let { device ->
                     BluetoothHidManager.hidDevice?.let {
-                        BluetoothHidManager.activeCallback!!.connect(
+                        BluetoothHidManager.activeCallback!!.invoke(
                             it,
                             device
                         )
@@ -444,8 +460,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
             // SoundPool loads asynchronously; the returned ids are only playable after loading
             // completes, which the listener below is told about.
-            SoundIds.soundA = SoundIds.soundPool!!.load(this, R.raw.down, 1)
-            SoundIds.soundB = SoundIds.soundPool!!.load(this, R.raw.up, 1)
+            SoundIds.keySoundId = SoundIds.soundPool!!.load(this, R.raw.down, 1)
+            SoundIds.clickSoundId = SoundIds.soundPool!!.load(this, R.raw.up, 1)
             // Listener para saber cuándo los sonidos están cargados
             SoundIds.soundPool?.setOnLoadCompleteListener(SoundLoadListener())
 
@@ -472,8 +488,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
         if (hidDeviceAndConnectedDevice != null) {
 
-            val hidDevice = hidDeviceAndConnectedDevice.hidDevice
-            val connectedDevice = hidDeviceAndConnectedDevice.device
+            val hidDevice = hidDeviceAndConnectedDevice.first
+            val connectedDevice = hidDeviceAndConnectedDevice.second
             val localInputSender = inputSender
 
 
@@ -494,8 +510,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
                 val multiTouchListener = MultiTouchListener().apply {
                     addHandler(
                         DragTouchListener(
-                            wrappedListener = gestureListener,
-                            centerLine = findViewById(R.id.line)
+                            gestureListener,
+                            findViewById(R.id.line)
                         )
                     )
                     addHandler(
@@ -514,7 +530,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
         // When Controller.isVisible is false, the reconnect attempt and the delayed task below are
         // both skipped.
-        if (!Controller.isVisible) return
+        if (!Controller.inForeground) return
 
         // Asegurarse de inicializar el servicio si aún no lo está
         if (!BluetoothHidManager.initialized) {
@@ -534,10 +550,27 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(2, this), 2500)
     }
 
+    /**
+     * Runs 2.5 s after a resume: if the host has still not connected, says so, with a button that
+     * closes the screen.
+     */
+    fun runPostedAction() {
+        if (isFinishing || BluetoothHidManager.connectedDevice != null || alertDialog?.isShowing == true) return
+        val close = Button(this).apply {
+            text = "Close"
+            setOnClickListener(TouchpadClickListener(this@TouchpadActivity, 16))
+        }
+        alertDialog = AlertDialog.Builder(this)
+            .setMessage("Could not connect to $deviceName. Check that it is on, paired and in range.")
+            .setView(close)
+            .create()
+        alertDialog?.show()
+    }
+
     override fun onRestart() {
         super.onRestart()
         // Mostrar diálogo de conexión
-        if (Controller.isVisible) {
+        if (Controller.inForeground) {
             showConnectingDialog()
             // Any alert left from before the restart is dismissed once the connecting dialog is
             // up.
@@ -607,8 +640,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         SoundIds.soundPool = null
         // The loaded flags are cleared together with the pool so nothing treats the released
         // sounds as still playable.
-        SoundIds.soundALoaded = false
-        SoundIds.soundBLoaded = false
+        SoundIds.keySoundReady = false
+        SoundIds.clickSoundReady = false
         // eliminar listener del KeyBoard
         window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(
             keyboardVisibilityChecker.visibilityListener as KeyboardVisibilityListener

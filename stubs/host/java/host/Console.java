@@ -1,0 +1,382 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import info.syviren.remotecontrol.activities.LoadingActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the phone and its user: starts the app's launcher activity in Robolectric with the
+ * Phone stand-in, reads commands from standard input, and after each prints the screen and every
+ * HID report the host stand-in received. Type "help" for the commands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Console {
+    private static final String HELP = "commands: show | tap <id or text> | hold <id> | release <id> | type <text> | del"
+            + " | drag <x1> <y1> <x2> <y2> | scroll <dy> | seek <id> <0-2> | back | wait <ms> | quit";
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int reportsShown;
+    private CharSequence lastToast;
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Console.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Phone.setUp();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        for (String action : new String[] {"android.settings.BLUETOOTH_SETTINGS", "android.settings.APPLICATION_DETAILS_SETTINGS",
+                Intent.ACTION_VIEW, Intent.ACTION_CHOOSER}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "com.android.system";
+            info.activityInfo.name = "System";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
+            for (String scheme : new String[] {"https", "market", "package"}) {
+                shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action, Uri.parse(scheme + ":x")), info);
+            }
+        }
+        System.out.println(HELP);
+        start(new Intent(app, LoadingActivity.class));
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null && !stack.isEmpty()) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            if (line.equals("quit")) {
+                break;
+            }
+            System.out.println("> " + line);
+            try {
+                command(line);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            settle();
+        }
+    }
+
+    private void command(String line) throws InterruptedException {
+        String[] word = line.split(" ", 2);
+        String rest = word.length > 1 ? word[1] : "";
+        String[] arg = rest.split(" ");
+        switch (word[0]) {
+            case "help":
+            case "show":
+                break;
+            case "tap":
+                View view = find(rest);
+                if (!view.performClick()) {
+                    touch(view, MotionEvent.ACTION_DOWN, 1, 1);
+                    touch(view, MotionEvent.ACTION_UP, 1, 1);
+                }
+                break;
+            case "hold":
+                touch(find(rest), MotionEvent.ACTION_DOWN, 1, 1);
+                break;
+            case "release":
+                touch(find(rest), MotionEvent.ACTION_UP, 1, 1);
+                break;
+            case "type":
+                EditText field = (EditText) find("hiddenEditText");
+                field.requestFocus();
+                for (char c : rest.replace("\\n", "\n").toCharArray()) {
+                    field.getText().append(c);
+                }
+                break;
+            case "del":
+                View focused = top().getCurrentFocus();
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                break;
+            case "drag":
+                drag(Float.parseFloat(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2]), Float.parseFloat(arg[3]));
+                break;
+            case "scroll":
+                scroll(Float.parseFloat(arg[0]));
+                break;
+            case "seek":
+                SeekBar bar = (SeekBar) find(arg[0]);
+                bar.setProgress(Integer.parseInt(arg[1]));
+                break;
+            case "back":
+                Dialog dialog = showingDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg[0])));
+                break;
+            default:
+                System.out.println("? " + HELP);
+        }
+    }
+
+    private void drag(float x1, float y1, float x2, float y2) {
+        View pad = find("touchpad_view");
+        long down = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 4; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    private void scroll(float dy) {
+        View pad = find("touchpad_view");
+        long down = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(twoFingers(down, down, MotionEvent.ACTION_DOWN, 0));
+        pad.dispatchTouchEvent(twoFingers(down, down + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0));
+        for (int i = 1; i <= 4; i++) {
+            pad.dispatchTouchEvent(twoFingers(down, down + 10 + 20 * i, MotionEvent.ACTION_MOVE, dy * i / 4));
+        }
+        pad.dispatchTouchEvent(twoFingers(down, down + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), dy));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 210, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
+    private static MotionEvent twoFingers(long down, long time, int action, float dy) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 + 100 * i;
+            coords[i].y = 300 + dy;
+        }
+        return MotionEvent.obtain(down, time, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Runs what is due, follows started and finished activities, then prints the screen. */
+    private void settle() throws InterruptedException {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(60); // lets the app's Timer tasks (a delayed button release) run
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null) {
+                    changed = true;
+                    ComponentName component = next.getComponent();
+                    if (component != null && component.getPackageName().equals(activity.getPackageName())) {
+                        start(next);
+                    } else {
+                        System.out.println("(opened outside the app: " + describe(next) + ")");
+                    }
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    changed = true;
+                    stack.remove(i);
+                    if (i == stack.size() && !stack.isEmpty()) {
+                        controller.pause();
+                        stack.get(stack.size() - 1).restart().resume();
+                        controller.stop().destroy();
+                    } else {
+                        controller.pause().stop().destroy();
+                    }
+                }
+            }
+            if (!changed) {
+                break;
+            }
+        }
+        print();
+    }
+
+    private void start(Intent intent) throws InterruptedException {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (stack.size() > 0) {
+            stack.get(stack.size() - 1).stop();
+        }
+        stack.add(controller);
+    }
+
+    private static String describe(Intent intent) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            Intent target = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            return "share: " + target.getStringExtra(Intent.EXTRA_TEXT);
+        }
+        return intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "");
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private static Dialog showingDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private View find(String name) {
+        Dialog dialog = showingDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View found = find(root, name);
+        if (found == null) {
+            throw new IllegalArgumentException("no view " + name + " on screen");
+        }
+        return found;
+    }
+
+    private View find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (name.equals(idName(view)) || view instanceof TextView && name.contentEquals(((TextView) view).getText())
+                || name.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("[the app has closed]");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("[" + activity.getClass().getSimpleName() + "]");
+        print(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            System.out.println("  [dialog]");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            System.out.println("  [toast] " + toast);
+            lastToast = toast;
+        }
+        List<HostHidDevice.Report> reports = new ArrayList<>(HostHidDevice.reports);
+        for (int i = reportsShown; i < reports.size(); i++) {
+            HostHidDevice.Report report = reports.get(i);
+            System.out.println("  HID -> " + report.device.getAddress() + ": " + report);
+        }
+        reportsShown = reports.size();
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        CharSequence description = view.getContentDescription();
+        if (id != null || !text.isEmpty() || description != null) {
+            StringBuilder line = new StringBuilder(indent + view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                line.append(" \"").append(text.replace("\n", " / ")).append('"');
+            }
+            if (description != null) {
+                line.append(" (").append(description).append(')');
+            }
+            if (view instanceof CompoundButton) {
+                line.append(((CompoundButton) view).isChecked() ? " [on]" : " [off]");
+            }
+            if (view instanceof SeekBar) {
+                line.append(" [").append(((SeekBar) view).getProgress()).append(']');
+            }
+            System.out.println(line);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}

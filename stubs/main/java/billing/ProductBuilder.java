@@ -1,0 +1,9 @@
+package billing;
+
+/**
+ * Stand-in for Play Billing's QueryProductDetailsParams.Product.Builder.
+ */
+public final class ProductBuilder {
+    public String productId;
+    public String productType;
+}

@@ -1,0 +1,58 @@
+package consent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stand-in for UMP's consent storage: what a consent request found, kept in the app's default
+ * SharedPreferences. writtenKeys lists the form-answer keys written there besides the fixed ones.
+ */
+public final class ConsentStorage {
+    /** The form-answer key: 1 when the user answered a consent form, 0 when none was needed. */
+    static final String ANSWER_KEY = "IABTCF_gdprApplies";
+
+    public final Context context;
+    public final SharedPreferences preferences;
+    public final Set<String> writtenKeys;
+
+    ConsentStorage(Context context) {
+        this.context = context;
+        this.preferences = open(context);
+        this.writtenKeys = new HashSet<>(this.preferences.getStringSet("written_values", new HashSet<String>()));
+    }
+
+    static SharedPreferences open(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    int consentStatus() {
+        return this.preferences.getInt("consent_status", ConsentManager.UNKNOWN);
+    }
+
+    /** Stores a request's outcome; formAnswered tells whether the user went through the form. */
+    void save(int consentStatus, boolean formAnswered) {
+        JSONObject storedInfo = new JSONObject();
+        try {
+            storedInfo.put("consent_status", consentStatus);
+            storedInfo.put("form_answered", formAnswered);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        this.writtenKeys.add(ANSWER_KEY);
+        this.preferences.edit()
+                .putInt("consent_status", consentStatus)
+                .putInt("consent_type", formAnswered ? 1 : 0)
+                .putInt("privacy_options_requirement_status", formAnswered ? ConsentManager.REQUIRED : ConsentManager.NOT_REQUIRED)
+                .putBoolean("is_pub_misconfigured", false)
+                .putString("stored_info", storedInfo.toString())
+                .putInt(ANSWER_KEY, formAnswered ? 1 : 0)
+                .putStringSet("written_values", new HashSet<>(this.writtenKeys))
+                .commit();
+    }
+}

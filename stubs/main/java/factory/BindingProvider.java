@@ -1,0 +1,7 @@
+package factory;
+
+/** Stand-in for the dependency-injection provider built over a binding. */
+public class BindingProvider {
+    public BindingProvider(Binding binding) {
+    }
+}

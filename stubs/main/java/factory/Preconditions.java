@@ -1,0 +1,14 @@
+package factory;
+
+/** Stand-in for the dependency-injection null check. */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,7 @@
+package fontprovider;
+
+/**
+ * Stand-in for the emoji library's font-provider helper; the loader only holds it.
+ */
+public class FontProviderHelper {
+}

@@ -1,0 +1,7 @@
+package guards;
+
+/**
+ * Stand-in for the data-transport scheduler's executor type (an executors.BackgroundExecutor).
+ */
+public interface SchedulerHolder {
+}

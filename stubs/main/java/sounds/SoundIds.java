@@ -1,0 +1,13 @@
+package sounds;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Stand-in for the emoji library's metadata reader. It does not parse the font's emoji metadata
+ * table: it hands on a read-only view of the font data.
+ */
+public class SoundIds {
+    public static ByteBuffer readMetadata(ByteBuffer fontData) {
+        return fontData.asReadOnlyBuffer();
+    }
+}

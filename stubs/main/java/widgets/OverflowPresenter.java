@@ -1,0 +1,6 @@
+package widgets;
+
+/** Stand-in for AppCompat's ActionMenuPresenter: whether the overflow menu is showing. */
+public interface OverflowPresenter {
+    boolean isOverflowShowing();
+}
