@@ -310,11 +310,13 @@ public class Console {
     }
 
     private String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() <= 0) {
             return null;
         }
         try {
-            return view.getResources().getResourceEntryName(view.getId());
+            // Only the app's own ids: the framework's layout ids say nothing about the screen.
+            boolean own = view.getResources().getResourcePackageName(view.getId()).equals(view.getContext().getPackageName());
+            return own ? view.getResources().getResourceEntryName(view.getId()) : null;
         } catch (RuntimeException e) {
             return null;
         }

@@ -15,6 +15,9 @@ public final class InputSender {
     public static int scrollStep = 6;
 
     public final TouchpadActivity activity;
+    // Scaled movement not yet sent, so slow finger moves still add up to whole pixels.
+    private float restX;
+    private float restY;
 
     public InputSender(TouchpadActivity activity) {
         this.activity = activity;
@@ -22,7 +25,13 @@ public final class InputSender {
 
     /** Moves the pointer by the finger's movement times the mouse speed. */
     public void move(float dx, float dy) {
-        send(Math.round(dx * mouseSpeed), Math.round(dy * mouseSpeed), 0);
+        restX += dx * mouseSpeed;
+        restY += dy * mouseSpeed;
+        int x = (int) restX;
+        int y = (int) restY;
+        restX -= x;
+        restY -= y;
+        send(x, y, 0);
     }
 
     /** Turns the wheel by the given notches (positive scrolls up). */
