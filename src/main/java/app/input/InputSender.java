@@ -31,7 +31,9 @@ public final class InputSender {
         int y = (int) restY;
         restX -= x;
         restY -= y;
-        send(x, y, 0);
+        if (x != 0 || y != 0) {
+            send(x, y, 0);
+        }
     }
 
     /** Turns the wheel by the given notches (positive scrolls up). */
