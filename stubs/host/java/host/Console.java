@@ -7,20 +7,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import info.syviren.remotecontrol.R;
 import info.syviren.remotecontrol.activities.LoadingActivity;
 
 import org.junit.Test;
@@ -47,7 +47,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
-    private static final String HELP = "commands: show | tap <id or text> | hold <id> | release <id> | type <text> | del"
+    private static final String HELP = "commands: show | tap <id, text or id/child> | hold <id> | release <id> | type <text> | del"
             + " | drag <x1> <y1> <x2> <y2> | scroll <dy> | seek <id> <0-2> | back | wait <ms> | quit";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int reportsShown;
@@ -64,15 +64,19 @@ public class Console {
         Phone.setUp();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
+        // The phone's own apps: settings pages, a browser and store, and the share sheet; no mail app.
+        ComponentName system = new ComponentName("com.android.system", "com.android.system.Apps");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(system);
         for (String action : new String[] {"android.settings.BLUETOOTH_SETTINGS", "android.settings.APPLICATION_DETAILS_SETTINGS",
                 Intent.ACTION_VIEW, Intent.ACTION_CHOOSER}) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = "com.android.system";
-            info.activityInfo.name = "System";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), info);
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(system, filter);
             for (String scheme : new String[] {"https", "market", "package"}) {
-                shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action, Uri.parse(scheme + ":x")), info);
+                IntentFilter withData = new IntentFilter(action);
+                withData.addCategory(Intent.CATEGORY_DEFAULT);
+                withData.addDataScheme(scheme);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(system, withData);
             }
         }
         System.out.println(HELP);
@@ -108,6 +112,10 @@ public class Console {
                 break;
             case "tap":
                 View view = find(rest);
+                // A label is tapped through the row that holds it, as a finger would.
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 if (!view.performClick()) {
                     touch(view, MotionEvent.ACTION_DOWN, 1, 1);
                     touch(view, MotionEvent.ACTION_UP, 1, 1);
@@ -180,6 +188,22 @@ public class Console {
         pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 210, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
+    /** The phone's WebView finishes loading each page it was asked for (offline: an error page). */
+    private void finishPageLoads(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(web.getTag(R.id.webView))) {
+                web.setTag(R.id.webView, url);
+                shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finishPageLoads(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static MotionEvent twoFingers(long down, long time, int action, float dy) {
         int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
@@ -202,6 +226,9 @@ public class Console {
     /** Runs what is due, follows started and finished activities, then prints the screen. */
     private void settle() throws InterruptedException {
         for (int round = 0; round < 20; round++) {
+            if (!stack.isEmpty()) {
+                finishPageLoads(top().getWindow().getDecorView());
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(60); // lets the app's Timer tasks (a delayed button release) run
             shadowOf(Looper.getMainLooper()).idle();
@@ -280,6 +307,10 @@ public class Console {
     }
 
     private View find(String name) {
+        int slash = name.lastIndexOf('/');
+        if (slash > 0) { // "<id>/<n>": the n-th child of a view, for unlabelled buttons
+            return ((ViewGroup) find(name.substring(0, slash))).getChildAt(Integer.parseInt(name.substring(slash + 1)));
+        }
         Dialog dialog = showingDialog();
         View root = dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
         View found = find(root, name);
@@ -355,6 +386,10 @@ public class Console {
         String id = idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         CharSequence description = view.getContentDescription();
+        String parentId = view.getParent() instanceof ViewGroup ? idName((View) view.getParent()) : null;
+        if (id == null && text.isEmpty() && description == null && view.isClickable() && parentId != null) {
+            id = parentId + "/" + ((ViewGroup) view.getParent()).indexOfChild(view);
+        }
         if (id != null || !text.isEmpty() || description != null) {
             StringBuilder line = new StringBuilder(indent + view.getClass().getSimpleName());
             if (id != null) {
