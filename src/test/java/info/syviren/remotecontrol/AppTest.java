@@ -40,7 +40,6 @@ public abstract class AppTest {
     @Before
     public void freshProcess() {
         // Robolectric keeps the app's statics between tests; a new process starts with them cleared.
-        BluetoothHidManager.INSTANCE.getClass();
         BluetoothHidManager.appContext = null;
         BluetoothHidManager.bluetoothAdapter = null;
         BluetoothHidManager.hidDevice = null;
@@ -61,6 +60,7 @@ public abstract class AppTest {
         TouchpadAdManager.adRequest = null;
         Controller.inForeground = false;
         Preferences.consentCallback = null;
+        HostHidDevice.reset();
         context = RuntimeEnvironment.getApplication();
         Phone.setUp();
     }

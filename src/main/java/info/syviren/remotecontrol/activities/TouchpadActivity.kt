@@ -551,11 +551,15 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
     }
 
     /**
-     * Runs 2.5 s after a resume: if the host has still not connected, says so, with a button that
-     * closes the screen.
+     * Runs 2.5 s after a resume: with the host connected, closes the connecting dialog; if it has
+     * still not connected, says so, with a button that closes the screen.
      */
     fun runPostedAction() {
-        if (isFinishing || BluetoothHidManager.connectedDevice != null || alertDialog?.isShowing == true) return
+        if (BluetoothHidManager.connectedDevice != null) {
+            dismissDialog()
+            return
+        }
+        if (isFinishing || alertDialog?.isShowing == true) return
         val close = Button(this).apply {
             text = "Close"
             setOnClickListener(TouchpadClickListener(this@TouchpadActivity, 16))
