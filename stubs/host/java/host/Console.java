@@ -143,7 +143,7 @@ public class Console {
                 drag(Float.parseFloat(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2]), Float.parseFloat(arg[3]));
                 break;
             case "scroll":
-                scroll(Float.parseFloat(arg[0]));
+                scroll(find("touchpad_view"), Float.parseFloat(arg[0]));
                 break;
             case "seek":
                 SeekBar bar = (SeekBar) find(arg[0]);
@@ -176,16 +176,30 @@ public class Console {
         pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
-    private void scroll(float dy) {
-        View pad = find("touchpad_view");
+    /** Two fingers on the view moved down by dy in four steps, then lifted. */
+    public static void scroll(View pad, float dy) {
         long down = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(twoFingers(down, down, MotionEvent.ACTION_DOWN, 0));
-        pad.dispatchTouchEvent(twoFingers(down, down + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        pad.dispatchTouchEvent(fingers(down, 0, MotionEvent.ACTION_DOWN, 1, 0));
+        pad.dispatchTouchEvent(fingers(down, 10, MotionEvent.ACTION_POINTER_DOWN | second, 2, 0));
         for (int i = 1; i <= 4; i++) {
-            pad.dispatchTouchEvent(twoFingers(down, down + 10 + 20 * i, MotionEvent.ACTION_MOVE, dy * i / 4));
+            pad.dispatchTouchEvent(fingers(down, 10 + 20 * i, MotionEvent.ACTION_MOVE, 2, dy * i / 4));
         }
-        pad.dispatchTouchEvent(twoFingers(down, down + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), dy));
-        pad.dispatchTouchEvent(MotionEvent.obtain(down, down + 210, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        pad.dispatchTouchEvent(fingers(down, 100, MotionEvent.ACTION_POINTER_UP | second, 2, dy));
+        pad.dispatchTouchEvent(fingers(down, 110, MotionEvent.ACTION_UP, 1, dy));
+    }
+
+    private static MotionEvent fingers(long down, long at, int action, int count, float dy) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 + 100 * i;
+            coords[i].y = 300 + dy;
+        }
+        return MotionEvent.obtain(down, down + at, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** The phone's WebView finishes loading each page it was asked for (offline: an error page). */
@@ -202,20 +216,6 @@ public class Console {
                 finishPageLoads(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static MotionEvent twoFingers(long down, long time, int action, float dy) {
-        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 100 + 100 * i;
-            coords[i].y = 300 + dy;
-        }
-        return MotionEvent.obtain(down, time, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private static void touch(View view, int action, float x, float y) {

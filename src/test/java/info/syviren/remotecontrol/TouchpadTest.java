@@ -13,6 +13,7 @@ import android.os.VibratorManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import host.Console;
 import host.HostHidDevice;
 import host.Phone;
 
@@ -54,31 +55,9 @@ public class TouchpadTest extends AppTest {
         touch(R.id.touchpad_view, MotionEvent.ACTION_UP, 100, 100 + xy[xy.length - 2], 100 + xy[xy.length - 1]);
     }
 
-    private MotionEvent fingers(long at, int action, int count, float dy) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 100 + 100 * i;
-            coords[i].y = 300 + dy;
-        }
-        return MotionEvent.obtain(t, t + at, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     /** Two fingers moved down by 24 px in 4 steps: the wheel notches the host got. */
     private int scroll() {
-        t += 1000;
-        View pad = a.findViewById(R.id.touchpad_view);
-        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        pad.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 1, 0));
-        pad.dispatchTouchEvent(fingers(10, MotionEvent.ACTION_POINTER_DOWN | second, 2, 0));
-        for (int i = 1; i <= 4; i++) {
-            pad.dispatchTouchEvent(fingers(10 + 20 * i, MotionEvent.ACTION_MOVE, 2, 6 * i));
-        }
-        pad.dispatchTouchEvent(fingers(100, MotionEvent.ACTION_POINTER_UP | second, 2, 24));
-        pad.dispatchTouchEvent(fingers(110, MotionEvent.ACTION_UP, 1, 24));
+        Console.scroll(a.findViewById(R.id.touchpad_view), 24);
         int notches = 0;
         for (String report : reports(3)) {
             assertTrue(report, report.startsWith("00 00 00 "));
