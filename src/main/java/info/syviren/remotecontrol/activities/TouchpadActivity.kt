@@ -528,7 +528,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
     override fun onResume() {
         super.onResume()
 
-        // When Controller.isVisible is false, the reconnect attempt and the delayed task below are
+        // When Controller.inForeground is false, the reconnect attempt and the delayed task below are
         // both skipped.
         if (!Controller.inForeground) return
 
