@@ -47,10 +47,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
-    private static final String HELP = "commands: show | tap <id, text or id/child> | hold <id> | release <id> | type <text> | del"
-            + " | drag <x1> <y1> <x2> <y2> | scroll <dy> | seek <id> <0-2> | back | wait <ms> | quit";
+    private static final String HELP = "commands: screen | tap <id, text or id/child> | hold <id> | release <id> | type <text> | del"
+            + " | drag [id] <x1> <y1> <x2> <y2> | scroll <dy> | seek <id> <0-2> | back | wait <ms> | quit";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int reportsShown;
+    private int eventsShown;
     private CharSequence lastToast;
 
     public static void main(String[] args) {
@@ -108,6 +109,7 @@ public class Console {
         String[] arg = rest.split(" ");
         switch (word[0]) {
             case "help":
+            case "screen":
             case "show":
                 break;
             case "tap":
@@ -128,7 +130,8 @@ public class Console {
                 touch(find(rest), MotionEvent.ACTION_UP, 1, 1);
                 break;
             case "type":
-                EditText field = (EditText) find("hiddenEditText");
+                View focus = top().getCurrentFocus();
+                EditText field = focus instanceof EditText ? (EditText) focus : (EditText) find("hiddenEditText");
                 field.requestFocus();
                 for (char c : rest.replace("\\n", "\n").toCharArray()) {
                     field.getText().append(c);
@@ -140,7 +143,9 @@ public class Console {
                 focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
                 break;
             case "drag":
-                drag(Float.parseFloat(arg[0]), Float.parseFloat(arg[1]), Float.parseFloat(arg[2]), Float.parseFloat(arg[3]));
+                int at = arg.length > 4 ? 1 : 0;
+                drag(find(at == 1 ? arg[0] : "touchpad_view"), Float.parseFloat(arg[at]), Float.parseFloat(arg[at + 1]),
+                        Float.parseFloat(arg[at + 2]), Float.parseFloat(arg[at + 3]));
                 break;
             case "scroll":
                 scroll(find("touchpad_view"), Float.parseFloat(arg[0]));
@@ -165,8 +170,7 @@ public class Console {
         }
     }
 
-    private void drag(float x1, float y1, float x2, float y2) {
-        View pad = find("touchpad_view");
+    private static void drag(View pad, float x1, float y1, float x2, float y2) {
         long down = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
         for (int i = 1; i <= 4; i++) {
@@ -371,6 +375,11 @@ public class Console {
             System.out.println("  [toast] " + toast);
             lastToast = toast;
         }
+        List<String> events = new ArrayList<>(HostHidDevice.events);
+        for (int i = eventsShown; i < events.size(); i++) {
+            System.out.println("  HOST: " + events.get(i));
+        }
+        eventsShown = events.size();
         List<HostHidDevice.Report> reports = new ArrayList<>(HostHidDevice.reports);
         for (int i = reportsShown; i < reports.size(); i++) {
             HostHidDevice.Report report = reports.get(i);

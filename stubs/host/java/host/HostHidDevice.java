@@ -44,6 +44,8 @@ public class HostHidDevice {
     }
 
     public static final List<Report> reports = Collections.synchronizedList(new ArrayList<>());
+    /** What happened to the link: registration and connection changes, in order. */
+    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
     public static BluetoothHidDeviceAppSdpSettings sdpSettings;
     static BluetoothHidDevice.Callback callback;
     static Executor executor;
@@ -52,6 +54,7 @@ public class HostHidDevice {
     @Resetter
     public static void reset() {
         reports.clear();
+        events.clear();
         sdpSettings = null;
         callback = null;
         executor = null;
@@ -69,6 +72,7 @@ public class HostHidDevice {
         HostHidDevice.sdpSettings = sdp;
         HostHidDevice.executor = executor;
         HostHidDevice.callback = callback;
+        events.add("app registered: " + sdp.getName());
         executor.execute(() -> callback.onAppStatusChanged(null, true));
         return true;
     }
@@ -81,6 +85,7 @@ public class HostHidDevice {
         }
         callback = null;
         connected = null;
+        events.add("app unregistered");
         executor.execute(() -> old.onAppStatusChanged(null, false));
         return true;
     }
@@ -92,6 +97,7 @@ public class HostHidDevice {
         }
         if (!device.equals(connected)) {
             connected = device;
+            events.add("connected to " + device.getAddress());
             BluetoothHidDevice.Callback current = callback;
             executor.execute(() -> current.onConnectionStateChanged(device, BluetoothProfile.STATE_CONNECTED));
         }
@@ -104,6 +110,7 @@ public class HostHidDevice {
             return false;
         }
         connected = null;
+        events.add("disconnected from " + device.getAddress());
         BluetoothHidDevice.Callback current = callback;
         executor.execute(() -> current.onConnectionStateChanged(device, BluetoothProfile.STATE_DISCONNECTED));
         return true;
