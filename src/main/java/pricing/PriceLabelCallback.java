@@ -13,14 +13,12 @@ import info.syviren.remotecontrol.activities.SettingsActivity;
  * Run on the UI thread, it puts price on the label.
  */
 public final class PriceLabelCallback extends ParamsBuilder implements Runnable {
-    public boolean priceShown;
     public String price;
 
     public PriceLabelCallback(SettingsActivity activity, TextView priceText, int kind, boolean priceShown) {
         super(kind);
         this.first = activity;
         this.second = priceText;
-        this.priceShown = priceShown;
     }
 
     public void showPrice(String formattedPrice) {
@@ -33,7 +31,6 @@ public final class PriceLabelCallback extends ParamsBuilder implements Runnable 
      * wrong.
      */
     public void report(String message) {
-        this.priceShown = false;
         SettingsActivity activity = (SettingsActivity) this.first;
         activity.runOnUiThread(new DeferredTask(this, this.second, activity, 0));
     }
@@ -41,6 +38,5 @@ public final class PriceLabelCallback extends ParamsBuilder implements Runnable 
     @Override
     public void run() {
         ((TextView) this.second).setText(this.price);
-        this.priceShown = true;
     }
 }
