@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.media.SoundPool;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -40,10 +45,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import sound.SoundIds;
+
 /**
  * Stand-in for the phone and its user: starts the app's launcher activity in Robolectric with the
- * Phone stand-in, reads commands from standard input, and after each prints the screen and every
- * HID report the host stand-in received. Type "help" for the commands.
+ * Phone stand-in, reads commands from standard input, and after each prints the screen, every HID
+ * report the host stand-in received, the sounds and vibrations the phone played, and what the
+ * consent and ads stand-ins logged. Type "help" for the commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Console {
@@ -52,6 +60,10 @@ public class Console {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int reportsShown;
     private int eventsShown;
+    private int adsShown;
+    private SoundPool pool;
+    private int keySounds;
+    private int clickSounds;
     private CharSequence lastToast;
 
     public static void main(String[] args) {
@@ -118,7 +130,8 @@ public class Console {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                if (!view.performClick()) {
+                // A switch toggles in performClick even when it has no click listener.
+                if (!view.performClick() && !(view instanceof CompoundButton)) {
                     touch(view, MotionEvent.ACTION_DOWN, 1, 1);
                     touch(view, MotionEvent.ACTION_UP, 1, 1);
                 }
@@ -130,15 +143,14 @@ public class Console {
                 touch(find(rest), MotionEvent.ACTION_UP, 1, 1);
                 break;
             case "type":
-                View focus = top().getCurrentFocus();
-                EditText field = focus instanceof EditText ? (EditText) focus : (EditText) find("hiddenEditText");
+                EditText field = field();
                 field.requestFocus();
                 for (char c : rest.replace("\\n", "\n").toCharArray()) {
                     field.getText().append(c);
                 }
                 break;
             case "del":
-                View focused = top().getCurrentFocus();
+                EditText focused = field();
                 focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
                 break;
@@ -168,6 +180,12 @@ public class Console {
             default:
                 System.out.println("? " + HELP);
         }
+    }
+
+    /** The focused text field, else the touchpad's hidden keyboard field. */
+    private EditText field() {
+        View focus = top().getWindow().getCurrentFocus();
+        return focus instanceof EditText ? (EditText) focus : (EditText) find("hiddenEditText");
     }
 
     private static void drag(View pad, float x1, float y1, float x2, float y2) {
@@ -236,6 +254,14 @@ public class Console {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(60); // lets the app's Timer tasks (a delayed button release) run
             shadowOf(Looper.getMainLooper()).idle();
+            if (SoundIds.soundPool != null && SoundIds.soundPool != pool) {
+                // A phone loads the app's two sounds in a moment; Robolectric never says so.
+                pool = SoundIds.soundPool;
+                keySounds = 0;
+                clickSounds = 0;
+                shadowOf(pool).notifyResourceLoaded(R.raw.down, true);
+                shadowOf(pool).notifyResourceLoaded(R.raw.up, true);
+            }
             boolean changed = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity activity = stack.get(i).get();
@@ -386,6 +412,25 @@ public class Console {
             System.out.println("  HID -> " + report.device.getAddress() + ": " + report);
         }
         reportsShown = reports.size();
+        if (pool != null) {
+            ShadowSoundPool sounds = shadowOf(pool);
+            for (; keySounds < sounds.getResourcePlaybacks(R.raw.down).size(); keySounds++) {
+                System.out.println("  PHONE: key sound (down)");
+            }
+            for (; clickSounds < sounds.getResourcePlaybacks(R.raw.up).size(); clickSounds++) {
+                System.out.println("  PHONE: click sound (up)");
+            }
+        }
+        long vibration = shadowOf(top().getSystemService(Vibrator.class)).getMilliseconds();
+        if (vibration > 0) {
+            System.out.println("  PHONE: vibration " + vibration + " ms");
+        }
+        ShadowVibrator.reset();
+        List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("ADS");
+        for (int i = adsShown; i < ads.size(); i++) {
+            System.out.println("  ADS: " + ads.get(i).msg);
+        }
+        adsShown = ads.size();
     }
 
     private void print(View view, String indent) {

@@ -7,13 +7,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for AdMob's MobileAds: initialization only. There is no network and no mediation, so
- * the one adapter is the stand-in itself; its status reaches the listener on the main looper.
+ * the one adapter is the stand-in itself; its status reaches the listener on the main looper,
+ * logged under the tag "ADS".
  */
 public final class MobileAds {
     private MobileAds() {
@@ -27,6 +29,7 @@ public final class MobileAds {
                 int latency = (int) (SystemClock.uptimeMillis() - startedAt);
                 Map<String, AdapterStatus> statusMap = new HashMap<>();
                 statusMap.put(MobileAds.class.getName(), new AdapterStatus("Ready (stand-in: serves no ads)", latency));
+                Log.i("ADS", "ads initialised");
                 listener.onInitializationComplete(new InitStatus(statusMap));
             }
         });

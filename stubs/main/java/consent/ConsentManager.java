@@ -3,12 +3,13 @@ package consent;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 /**
  * Stand-in for UMP's ConsentInformation: no network and no form UI. A request completes on the
  * main looper with consent not required, or, when the caller asks for the form, with consent
  * obtained (the form is answered at once, as if the user agreed). Only a test's own call to
- * failNextRequest makes a request fail.
+ * failNextRequest makes a request fail. Each request and its answer is logged under the tag "ADS".
  */
 public final class ConsentManager {
     static final int UNKNOWN = 0;
@@ -45,11 +46,13 @@ public final class ConsentManager {
         synchronized (this.lock) {
             this.infoUpdateRequested = true;
         }
+        Log.i("ADS", showForm ? "consent asked, with the form" : "consent asked");
         final FormError failure = takeFailure();
         if (failure != null) {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    Log.i("ADS", "consent failed: " + failure.message);
                     callback.onFailure(failure.toError());
                 }
             });
@@ -62,6 +65,7 @@ public final class ConsentManager {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    Log.i("ADS", "consent not required");
                     callback.onSuccess();
                 }
             });
@@ -72,6 +76,7 @@ public final class ConsentManager {
             @Override
             public void onSuccess() {
                 ConsentManager.this.storage.save(OBTAINED, true);
+                Log.i("ADS", "consent given in the form");
                 callback.onSuccess();
             }
 
