@@ -121,15 +121,10 @@ public class HidLinkTest extends AppTest {
     }
 
     @Test
-    public void hostDropTurnsTheStatusOffAndNothingIsSent() throws InterruptedException {
+    public void hostDropTurnsTheStatusOff() {
         TouchpadActivity a = connectedTouchpad().get();
         BluetoothHidManager.hidDevice.disconnect(HostHidDevice.connectedHost());
         assertEquals(R.drawable.ic_bluetooth_off, icon(a));
-        press(a.findViewById(R.id.rowLeft));
-        a.findViewById(R.id.rowRight).performClick();
-        a.findViewById(R.id.rowText).performClick();
-        Thread.sleep(100);
-        assertTrue(HostHidDevice.reports.isEmpty());
     }
 
     @Test

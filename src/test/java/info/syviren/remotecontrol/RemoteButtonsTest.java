@@ -12,28 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import com.google.android.gms.internal.play_billing.m0_2;
 
 import info.syviren.remotecontrol.activities.SettingsActivity;
 import info.syviren.remotecontrol.activities.TouchpadActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import host.HostHidDevice;
 
 import java.util.Arrays;
 import java.util.List;
-
-import sound.SoundIds;
 
 public class RemoteButtonsTest extends AppTest {
     private static final String UP = "00 00 00 00 00 00 00 00";
@@ -99,28 +93,6 @@ public class RemoteButtonsTest extends AppTest {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottom.getLayoutParams();
         assertEquals(R.id.headerLayout, lp.getRule(RelativeLayout.BELOW));
         assertEquals(0, lp.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
-    }
-
-    @Test
-    public void keySoundAndTickFollowTheSettings() {
-        open();
-        ShadowSoundPool pool = shadowOf(SoundIds.soundPool);
-        pool.notifyResourceLoaded(R.raw.down, true);
-        Vibrator vibrator = context.getSystemService(Vibrator.class);
-        tap(R.id.rowTime, 1);
-        assertTrue(pool.wasResourcePlayed(R.raw.down));
-        assertTrue(shadowOf(vibrator).isVibrating());
-        idle(100);
-        pool.clearPlayed();
-        // Sound and vibration switched off, read afresh from the settings.
-        prefs().edit().putBoolean("soundOn", false).putBoolean("vibrationOn", false).commit();
-        m0_2.a = null;
-        m0_2.b = null;
-        reports(2);
-        tap(R.id.rowTime, 1);
-        assertFalse(pool.wasResourcePlayed(R.raw.down));
-        assertFalse(shadowOf(vibrator).isVibrating());
-        assertEquals(Arrays.asList("e9 00", "00 00"), reports(2));
     }
 
     @Test

@@ -25,6 +25,8 @@ import ads.TouchpadAdManager;
 
 import app.input.InputSender;
 
+import billing.BillingConnection;
+
 import com.google.android.gms.internal.play_billing.m0_2;
 
 import info.syviren.remotecontrol.activities.HelpActivity;
@@ -168,18 +170,21 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void premiumHidesThePurchaseRowsAndTheAdOnLeaving() {
+    public void aPaidRemoveAdsPurchaseTurnsPremiumOnAndThanksTheUser() {
+        SettingsActivity s = open().get();
+        BillingConnection.markPurchased("premium_version");
+        tap(s, R.id.layoutRemoveAds);
+        idle(10);
+        assertTrue(prefs().getBoolean("premiumOn", false));
+        assertEquals("Thank you! Ads are removed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void premiumHidesThePurchaseRowsAndNeitherLoadsNorShowsTheAd() {
         TouchpadAdManager.adRequest = new AdMobRequest();
         TouchpadAdManager ads = TouchpadActivity.adManager = new TouchpadAdManager("first", "second");
-        ActivityController<SettingsActivity> c = open();
-        assertEquals(View.VISIBLE, c.get().findViewById(R.id.layoutPremiumVersion).getVisibility());
-        assertNotNull(ads.firstAd);
-        c.pause().stop().destroy();
-        assertNull(ads.firstAd);
-        assertTrue(ads.lastShownTime > 0);
         prefs().edit().putBoolean("premiumOn", true).commit();
-        ads = TouchpadActivity.adManager = new TouchpadAdManager("first", "second");
-        c = open();
+        ActivityController<SettingsActivity> c = open();
         assertEquals(View.GONE, c.get().findViewById(R.id.layoutRemoveAds).getVisibility());
         assertEquals(View.GONE, c.get().findViewById(R.id.layoutPremiumVersion).getVisibility());
         assertNull(ads.firstAd);

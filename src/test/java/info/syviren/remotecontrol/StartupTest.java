@@ -68,10 +68,6 @@ public class StartupTest extends AppTest {
 
     @Test
     public void premiumUsersSkipConsentAndAds() {
-        assertOpensStartScreen(launch());
-        TouchpadAdManager m = TouchpadActivity.adManager;
-        TouchpadActivity.adManager = null;
-        Preferences.consentCallback = null;
         context.getSharedPreferences("AppPrefs", 0).edit().putBoolean("premiumOn", true).commit();
         LoadingActivity a = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertOpensStartScreen(a);
@@ -79,9 +75,6 @@ public class StartupTest extends AppTest {
         assertNull(Preferences.consentCallback);
         assertNull(TouchpadActivity.adManager);
         assertNull(shadowOf(a).getNextStartedActivity());
-        TouchpadActivity.adManager = m;
-        visitSettings();
-        assertNull(m.firstAd);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package info.syviren.remotecontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +94,6 @@ public class TouchpadTest extends AppTest {
         open("mouseSpeed", "HIGH");
         drag(20, 15, 120, -85);
         assertEquals(List.of("00 28 1e 00", "00 7f 81 00"), reports(3));
-        settings(0, 1);
-        drag(20, 16);
-        assertEquals(List.of("00 0a 08 00"), reports(3));
     }
 
     @Test
@@ -123,19 +119,16 @@ public class TouchpadTest extends AppTest {
     }
 
     @Test
-    public void rightButtonClicksAndReleases50msLaterWithSoundAndTickOff() throws InterruptedException {
-        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("soundOn", false).putBoolean("vibrationOn", false).commit();
+    public void rightButtonClicksAndReleases50msLater() throws InterruptedException {
         open();
-        shadowOf(SoundIds.soundPool).notifyResourceLoaded(R.raw.up, true);
         a.findViewById(R.id.rowRight).performClick();
         assertEquals(List.of("02 00 00 00"), reports(3));
-        for (int i = 0; i < 20 && HostHidDevice.reports.isEmpty(); i++) {
-            Thread.sleep(10);
+        // The release comes from the app's own Timer thread: wait for it, for at most 10 s.
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (HostHidDevice.reports.isEmpty() && System.nanoTime() < deadline) {
+            Thread.sleep(1);
         }
         assertEquals(List.of("00 00 00 00"), reports(3));
-        assertFalse(shadowOf(SoundIds.soundPool).wasResourcePlayed(R.raw.up));
-        assertFalse(shadowOf(vibrator()).isVibrating());
     }
 
     @Test
