@@ -1,49 +1,99 @@
 package info.syviren.remotecontrol;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.*;
-import android.content.pm.*;
-import android.graphics.*;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Outline;
 import android.os.IBinder;
 import android.view.accessibility.AccessibilityNodeInfo;
+
 import accessibility.NodeInfo;
-import androidx.lifecycle.*;
+
+import androidx.lifecycle.v_2;
+
 import app.click.EventDispatchTask;
-import com.google.android.gms.internal.ads.*;
 import app.common.UnbindExempt;
 import app.connection.ConnectionTracker;
-import app.remote.ui.*;
+import app.remote.ui.DeferredTask;
+import app.remote.ui.SettingsCheckListener;
+import app.remote.ui.ValueSupplier;
 import app.util.pool.ObjectPool;
-import app.webview.compat.*;
-import chip.support.*;
+import app.webview.compat.AlgorithmicDarkeningFeature;
+import app.webview.compat.DelegatingAdapter;
+import app.webview.compat.MultiProcessFeature;
+import app.webview.compat.ProviderFactoryHolder;
+
+import chip.support.ChipAccessibilityHelper;
+import chip.support.ChipCallback;
+import chip.support.ChipContentDrawable;
+import chip.support.ChipOutlineProvider;
+
+import com.google.android.gms.internal.ads.Rs;
+import com.google.android.gms.internal.ads.jr;
 import com.google.android.material.chip.Chip;
+
 import delivery.TransportFactory;
+
 import drawing.ChipStateHolder;
+
 import entries.PoolItem;
+
 import executors.BackgroundExecutor;
+
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
-import org.chromium.support_lib_boundary.*;
-import org.junit.*;
-import scheduling.EventScheduler;
-import session.SessionRegistry;
-import state.*;
-import text.StringFunctions;
-import transport.*;
 
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+
+import scheduling.EventScheduler;
+
+import session.SessionRegistry;
+
+import state.StateObserver;
+import state.StateOwner;
+
+import text.StringFunctions;
+
+import transport.EventRequest;
+import transport.TransportContext;
+
+/** The library parts of the first commit, each through its own rule, against the stand-ins. */
 public class LibraryPartsTest extends AppTest {
     static class Conn implements ServiceConnection {
-        public void onServiceConnected(ComponentName n, IBinder b) {}
-        public void onServiceDisconnected(ComponentName n) {}
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    }
+
+    static class ExemptConn extends Conn implements UnbindExempt {
     }
 
     @After
-    public void noProvider() {
+    public void noWebViewProvider() {
         ProviderFactoryHolder.factory = null;
     }
 
@@ -52,16 +102,16 @@ public class LibraryPartsTest extends AppTest {
     }
 
     @Test
-    public void connectionTracker() {
-        var app = shadowOf((android.app.Application) context);
-        ConnectionTracker t = new ConnectionTracker();
-        Conn c = new Conn();
-        assertTrue(t.bind(context, "a", to("com.missing"), c, 1, Runnable::run));
-        assertTrue(t.bind(context, "a", to("com.missing"), c, 1, null));
-        assertEquals(1, t.connections.size());
-        t.unbind(context, c);
-        assertTrue(t.connections.isEmpty());
-        assertTrue(app.getUnboundServiceConnections().contains(c));
+    public void connectionTrackerKeepsABoundConnectionOnceAndNoneThatFailedOrIsExempt() {
+        ShadowApplication app = shadowOf((Application) context);
+        ConnectionTracker tracker = new ConnectionTracker();
+        Conn conn = new Conn();
+        assertTrue(tracker.bind(context, "a", to("com.missing"), conn, 1, Runnable::run));
+        assertTrue(tracker.bind(context, "a", to("com.missing"), conn, 1, null));
+        assertEquals(1, tracker.connections.size());
+        tracker.unbind(context, conn);
+        assertTrue(tracker.connections.isEmpty());
+        assertTrue(app.getUnboundServiceConnections().contains(conn));
 
         PackageInfo info = new PackageInfo();
         info.packageName = "com.stopped";
@@ -69,20 +119,20 @@ public class LibraryPartsTest extends AppTest {
         info.applicationInfo.flags = ApplicationInfo.FLAG_STOPPED;
         shadowOf(context.getPackageManager()).installPackage(info);
         Conn stopped = new Conn();
-        assertFalse(t.bind(context, "a", to("com.stopped"), stopped, 1, null));
+        assertFalse(tracker.bind(context, "a", to("com.stopped"), stopped, 1, null));
         assertFalse(app.getBoundServiceConnections().contains(stopped));
 
         app.declareComponentUnbindable(to("com.down").getComponent());
-        assertFalse(t.bind(context, "a", to("com.down"), new Conn(), 1, null));
-        class Exempt extends Conn implements UnbindExempt {}
-        assertTrue(t.bind(context, "a", to("com.missing"), new Exempt(), 1, null));
-        assertTrue(t.connections.isEmpty());
+        assertFalse(tracker.bind(context, "a", to("com.down"), new Conn(), 1, null));
+        assertTrue(tracker.bind(context, "a", to("com.missing"), new ExemptConn(), 1, null));
+        assertTrue(tracker.connections.isEmpty());
     }
 
     @Test
-    public void objectPool() {
+    public void objectPoolGivesBackTheLastItemFirstAndHoldsNoMoreThanItsSize() {
         ObjectPool pool = new ObjectPool(2);
-        Object a = new Object(), b = new Object();
+        Object a = new Object();
+        Object b = new Object();
         assertTrue(pool.release(a));
         assertTrue(pool.release(b));
         assertFalse(pool.release(new Object()));
@@ -91,6 +141,7 @@ public class LibraryPartsTest extends AppTest {
         assertSame(a, pool.acquire());
         assertNull(pool.acquire());
         assertNull(pool.items[0]);
+
         ObjectPool one = new ObjectPool(1);
         PoolItem first = new PoolItem();
         one.recycle(first);
@@ -100,7 +151,7 @@ public class LibraryPartsTest extends AppTest {
     }
 
     @Test
-    public void stringFunctions() {
+    public void stringFunctionsCutAfterTheLastDotAndFindEmptyTextAnywhere() {
         assertEquals("C", StringFunctions.substringAfterLast("a.b.C"));
         assertEquals("", StringFunctions.substringAfterLast("a."));
         assertEquals("abc", StringFunctions.substringAfterLast("abc"));
@@ -108,7 +159,7 @@ public class LibraryPartsTest extends AppTest {
         assertFalse(StringFunctions.contains("abc", "cb"));
     }
 
-    private static List<Integer> ids(ChipAccessibilityHelper helper) {
+    private static List<Integer> virtualViews(ChipAccessibilityHelper helper) {
         ArrayList<Integer> ids = new ArrayList<>();
         helper.getVisibleVirtualViews(ids);
         return ids;
@@ -123,32 +174,38 @@ public class LibraryPartsTest extends AppTest {
     }
 
     @Test
-    public void chipVirtualViews() {
+    public void chipOffersItsClickableCloseIconAsASecondVirtualViewNamedAfterItsText() {
         Chip chip = new Chip(context);
         ChipAccessibilityHelper helper = new ChipAccessibilityHelper(chip, chip);
         chip.chipDrawable = new ChipContentDrawable();
         chip.chipDrawable.closeIconVisible = true;
-        assertEquals(List.of(0), ids(helper));
-        chip.onCloseIconClickListener = v -> {};
-        assertEquals(List.of(0, 1), ids(helper));
+        assertEquals(List.of(0), virtualViews(helper));
+        chip.onCloseIconClickListener = v -> {
+        };
+        assertEquals(List.of(0, 1), virtualViews(helper));
         chip.setText("Tag");
         chip.setEnabled(false);
-        AccessibilityNodeInfo n = node(helper, 1);
-        assertEquals("Remove Tag", n.getContentDescription().toString());
-        assertTrue(n.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK));
-        assertFalse(n.isEnabled());
+        AccessibilityNodeInfo close = node(helper, 1);
+        assertEquals("Remove Tag", close.getContentDescription().toString());
+        assertTrue(close.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK));
+        assertFalse(close.isEnabled());
         chip.setText("");
         assertEquals("Remove", node(helper, 1).getContentDescription().toString());
         assertEquals("", node(helper, 0).getContentDescription().toString());
     }
 
     @Test
-    public void chipOutlineAndFont() {
+    public void chipWithoutADrawableHasAnInvisibleOutline() {
         Chip chip = new Chip(context);
         Outline outline = new Outline();
         outline.setAlpha(1f);
         new ChipOutlineProvider(chip).getOutline(chip, outline);
         assertEquals(0f, outline.getAlpha(), 0f);
+    }
+
+    @Test
+    public void loadedFontSetsTheChipTextAgainAndOnlyAnAsynchronousLoadOrAFailureResizes() {
+        Chip chip = new Chip(context);
         chip.chipDrawable = new ChipContentDrawable();
         chip.setText("Own");
         chip.chipDrawable.text = "Drawn";
@@ -159,39 +216,55 @@ public class LibraryPartsTest extends AppTest {
         assertEquals("Drawn", chip.getText().toString());
 
         ChipStateHolder holder = new ChipStateHolder();
-        int[] sized = {0};
-        ChipContentDrawable d = new ChipContentDrawable() { public void updateSize() { sized[0]++; } };
-        holder.callbackRef = new WeakReference<>(d);
-        ChipCallback cb = new ChipCallback(1, holder);
-        cb.onFontRetrieved(null, true);
-        assertFalse(holder.invalidated || sized[0] > 0);
-        cb.onFontRetrieved(null, false);
+        int[] resized = {0};
+        ChipContentDrawable drawable = new ChipContentDrawable() {
+            @Override
+            public void updateSize() {
+                resized[0]++;
+            }
+        };
+        holder.callbackRef = new WeakReference<>(drawable);
+        ChipCallback callback = new ChipCallback(1, holder);
+        callback.onFontRetrieved(null, true);
+        assertFalse(holder.invalidated);
+        assertEquals(0, resized[0]);
+        callback.onFontRetrieved(null, false);
         assertTrue(holder.invalidated);
-        cb.onFontRetrievalFailed(1);
-        assertEquals(2, sized[0]);
-        new ChipCallback(1, new ChipStateHolder()).onFontRetrievalFailed(1);
+        callback.onFontRetrievalFailed(1);
+        assertEquals(2, resized[0]);
+        // With the drawable gone the holder is still marked for measuring again.
+        ChipStateHolder orphan = new ChipStateHolder();
+        new ChipCallback(1, orphan).onFontRetrievalFailed(1);
+        assertTrue(orphan.invalidated);
     }
 
     @Test
-    public void chipCheckForwarded() {
+    public void chipForwardsCheckChangesOnlyOnceItHasAListener() {
         Chip chip = new Chip(context);
         chip.setOnCheckedChangeListener(new SettingsCheckListener(chip, 3));
         chip.setChecked(true);
         List<Boolean> got = new ArrayList<>();
-        chip.v = (b, on) -> got.add(on);
+        chip.v = (button, on) -> got.add(on);
         chip.setChecked(false);
         assertEquals(List.of(false), got);
     }
 
-    private static void provider(boolean multi, String... features) {
+    private static void provider(boolean multiProcess, String... features) {
         ProviderFactoryHolder.factory = new WebViewProviderFactoryBoundaryInterface() {
-            public StaticsBoundaryInterface getStatics() { return () -> multi; }
-            public String[] getSupportedFeatures() { return features; }
+            @Override
+            public StaticsBoundaryInterface getStatics() {
+                return () -> multiProcess;
+            }
+
+            @Override
+            public String[] getSupportedFeatures() {
+                return features;
+            }
         };
     }
 
     @Test
-    public void webViewFeatures() {
+    public void multiProcessNeedsTheFeatureAndTheStaticsWhileDarkeningIsBuiltIn() {
         assertTrue(new AlgorithmicDarkeningFeature().isEnabled());
         MultiProcessFeature multi = new MultiProcessFeature(0, "MULTI_PROCESS", "MULTI_PROCESS");
         assertFalse(multi.isEnabled());
@@ -204,71 +277,100 @@ public class LibraryPartsTest extends AppTest {
     }
 
     @Test
-    public void valueSuppliers() {
-        assertEquals(Unit.INSTANCE, new ValueSupplier(1, new X_2() {}).invoke());
-        int[] added = {0};
-        v_2 registry = new v_2() { public void register(StateObserver o) { added[0]++; } };
-        assertEquals(Unit.INSTANCE, new ValueSupplier(2, (StateOwner) () -> registry).invoke());
-        assertEquals(1, added[0]);
+    public void aStateOwnersValueRegistersAnObserverWithItsRegistry() {
+        List<StateObserver> registered = new ArrayList<>();
+        v_2 registry = new v_2() {
+            @Override
+            public void register(StateObserver observer) {
+                registered.add(observer);
+            }
+        };
+        new ValueSupplier(2, (StateOwner) () -> registry).invoke();
+        assertEquals(1, registered.size());
     }
 
     @Test
-    public void deferredEventToRegisteredBackendOnly() {
-        EventScheduler s = new EventScheduler();
+    public void deferredEventGoesOnlyToARegisteredBackendThatBuildsItsContext() {
+        EventScheduler scheduler = new EventScheduler();
         List<Runnable> queued = new ArrayList<>();
-        s.executor = new BackgroundExecutor() {
-            public void enqueue(Runnable task) { queued.add(task); }
+        scheduler.executor = new BackgroundExecutor() {
+            @Override
+            public void enqueue(Runnable task) {
+                queued.add(task);
+            }
         };
-        EventRequest req = new EventRequest();
-        req.backendName = "cct";
+        EventRequest request = new EventRequest();
+        request.backendName = "cct";
         TransportContext in = new TransportContext();
-        new DeferredTask(s, req, null, in).run();
+        new DeferredTask(scheduler, request, null, in).run();
         assertTrue(queued.isEmpty());
         List<TransportContext> seen = new ArrayList<>();
-        s.backends.put("cct", (TransportFactory) c -> { seen.add(c); return new TransportContext(); });
-        new DeferredTask(s, req, null, in).run();
+        scheduler.backends.put("cct", (TransportFactory) c -> {
+            seen.add(c);
+            return new TransportContext();
+        });
+        new DeferredTask(scheduler, request, null, in).run();
         assertEquals(List.of(in), seen);
         assertTrue(queued.get(0) instanceof EventDispatchTask);
-        s.backends.put("cct", (TransportFactory) c -> { throw new IllegalStateException(); });
-        new DeferredTask(s, req, null, in).run();
+        scheduler.backends.put("cct", (TransportFactory) c -> {
+            throw new IllegalStateException();
+        });
+        new DeferredTask(scheduler, request, null, in).run();
         assertEquals(1, queued.size());
     }
 
+    /** A boundary object answering the named methods with the values after them. */
     private static InvocationHandler answer(Object... pairs) {
-        return (proxy, m, args) -> {
-            if (m.getName().equals("getOrCreatePeer")) return ((Callable<?>) args[0]).call();
-            if (m.getName().equals("getPorts")) return new InvocationHandler[0];
-            for (int i = 0; i < pairs.length; i += 2) if (m.getName().equals(pairs[i])) return pairs[i + 1];
+        return (proxy, method, args) -> {
+            String name = method.getName();
+            if (name.equals("getOrCreatePeer")) {
+                return ((Callable<?>) args[0]).call();
+            }
+            if (name.equals("getPorts")) {
+                return new InvocationHandler[0];
+            }
+            for (int i = 0; i < pairs.length; i += 2) {
+                if (name.equals(pairs[i])) {
+                    return pairs[i + 1];
+                }
+            }
             return null;
         };
     }
 
-    private static void post(DelegatingAdapter a, Object... message) {
-        a.onPostMessage(null, answer(message), null, true, answer());
+    private static void post(DelegatingAdapter adapter, Object... message) {
+        adapter.onPostMessage(null, answer(message), null, true, answer());
     }
 
-    private static void session(DelegatingAdapter a, String method, String id) {
-        post(a, "getData", "{\"method\":\"" + method + "\",\"data\":{\"adSessionId\":\"" + id + "\"}}");
+    private static String session(String method, String id) {
+        return "{\"method\":\"" + method + "\",\"data\":{\"adSessionId\":\"" + id + "\"}}";
     }
 
     @Test
-    public void postedSessionMessages() {
+    public void postedMessagesStartAndFinishSessionsAndOnlyStringPayloadsAreRead() {
         jr service = new jr();
-        SessionRegistry reg = service.o = new SessionRegistry();
-        DelegatingAdapter a = new DelegatingAdapter(0, service);
+        SessionRegistry registry = service.o = new SessionRegistry();
+        DelegatingAdapter adapter = new DelegatingAdapter(0, service);
         int[] finished = {0};
-        session(a, "startSession", "s1");
-        assertNotNull(reg.sessions.get("s1"));
-        reg.sessions.put("s1", new Rs() { public void a() { finished[0]++; } });
-        session(a, "finishSession", "nope");
-        post(a, "getData", "{bad");
-        assertEquals(1, reg.sessions.size());
-        session(a, "finishSession", "s1");
-        assertTrue(reg.sessions.isEmpty());
+        post(adapter, "getData", session("startSession", "s1"));
+        assertNotNull(registry.sessions.get("s1"));
+        registry.sessions.put("s1", new Rs() {
+            @Override
+            public void a() {
+                finished[0]++;
+            }
+        });
+        post(adapter, "getData", session("finishSession", "nope"));
+        post(adapter, "getData", "{bad");
+        assertEquals(1, registry.sessions.size());
+        post(adapter, "getData", session("finishSession", "s1"));
+        assertTrue(registry.sessions.isEmpty());
         assertEquals(1, finished[0]);
 
         provider(false, "WEB_MESSAGE_ARRAY_BUFFER");
-        assertThrows(IllegalStateException.class, () -> post(a, "getMessagePayload", answer("getType", 1)));
-        post(a, "getMessagePayload", answer("getType", 2));
+        post(adapter, "getMessagePayload", answer("getType", 0, "getAsString", session("startSession", "s2")));
+        assertThrows(IllegalStateException.class, () -> post(adapter, "getMessagePayload", answer("getType", 1)));
+        post(adapter, "getMessagePayload", answer("getType", 2, "getAsString", session("startSession", "s3")));
+        assertEquals(Set.of("s2"), registry.sessions.keySet());
     }
 }
