@@ -20,8 +20,8 @@ import java.util.Arrays;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
 /**
- * Start-up entry used by the retry path; the WebView-support helpers below it are stand-ins for
- * the AndroidX WebKit library.
+ * Start-up entry used by the retry path; the helpers below it are stand-ins for AndroidX WebKit
+ * (hasFeature) and AndroidX Core (mapFile).
  */
 public final class ActivityHelper {
     private ActivityHelper() {

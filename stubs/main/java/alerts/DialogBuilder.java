@@ -20,9 +20,6 @@ public final class DialogBuilder {
     public AppDialog create() {
         DialogParams p = (DialogParams) params;
         AppDialog dialog = new AppDialog(context);
-        if (p.title != null) {
-            dialog.setTitle(p.title);
-        }
         if (p.message != null) {
             dialog.setMessage(p.message);
         }

@@ -43,7 +43,6 @@ public class BillingConnection {
 
     private final PurchasesCallback purchasesListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private DelegatingAdapter stateListener;
     private boolean connected;
 
     public BillingConnection(PendingPurchasesSupport pendingPurchases, Context context,
@@ -66,7 +65,6 @@ public class BillingConnection {
 
     /** Connects; listener hears setup OK through queryProductDetails. */
     public void startConnection(final DelegatingAdapter listener) {
-        this.stateListener = listener;
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -74,17 +72,6 @@ public class BillingConnection {
                 listener.queryProductDetails(new BillingOutcome(OK));
             }
         });
-    }
-
-    /** Ends the connection; the connection's listener hears onBillingDisconnected. */
-    public void endConnection() {
-        DelegatingAdapter listener = this.stateListener;
-        this.stateListener = null;
-        boolean wasConnected = this.connected;
-        this.connected = false;
-        if (wasConnected && listener != null) {
-            listener.onBillingDisconnected();
-        }
     }
 
     /** params wraps the q_2 list of ProductSpec to look up. */
@@ -116,10 +103,7 @@ public class BillingConnection {
         JSONObject json = new JSONObject();
         try {
             json.put("productId", PRODUCT_ID);
-            json.put("type", PRODUCT_TYPE);
             json.put("price", format.format(PRICE_MICROS / 1000000.0));
-            json.put("price_amount_micros", PRICE_MICROS);
-            json.put("price_currency_code", PRICE_CURRENCY);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,7 @@ package billing;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Play Billing's ProductDetails: the product as JSON (productId, type, price) and its
+ * Stand-in for Play Billing's ProductDetails: the product as JSON (productId, price) and its
  * one-time offer.
  */
 public final class ProductDetailsHolder {

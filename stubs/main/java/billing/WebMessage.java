@@ -8,7 +8,7 @@ public class WebMessage {
     public final int type;
     public final Object data;
 
-    /** The string form (kind 1 of the shrunk constructor): a type 0 message. */
+    /** The string form (kind 1 of the constructor): a type 0 message. */
     public WebMessage(int kind, String data) {
         this.type = 0;
         this.data = data;

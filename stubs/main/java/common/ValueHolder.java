@@ -1,6 +1,10 @@
 package common;
 
-/** Stand-in for a library's mutable holder of one value. */
+/**
+ * Stand-in for a one-value holder of three libraries: AndroidX WebKit's message port wrapper (the
+ * port), AppCompat's Toolbar menu callback (the Toolbar) and Play Billing's product details query
+ * builder (the product list).
+ */
 public class ValueHolder {
     public Object value;
 }

@@ -11,12 +11,10 @@ import java.util.Set;
 
 /**
  * Stand-in for UMP's consent storage: what a consent request found, kept in the app's default
- * SharedPreferences. writtenKeys lists the form-answer keys written there besides the fixed ones.
+ * SharedPreferences. writtenKeys lists keys written there besides the fixed ones; this stand-in
+ * writes none.
  */
 public final class ConsentStorage {
-    /** The form-answer key: 1 when the user answered a consent form, 0 when none was needed. */
-    static final String ANSWER_KEY = "IABTCF_gdprApplies";
-
     public final Context context;
     public final SharedPreferences preferences;
     public final Set<String> writtenKeys;
@@ -44,14 +42,12 @@ public final class ConsentStorage {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        this.writtenKeys.add(ANSWER_KEY);
         this.preferences.edit()
                 .putInt("consent_status", consentStatus)
                 .putInt("consent_type", formAnswered ? 1 : 0)
                 .putInt("privacy_options_requirement_status", formAnswered ? ConsentManager.REQUIRED : ConsentManager.NOT_REQUIRED)
                 .putBoolean("is_pub_misconfigured", false)
                 .putString("stored_info", storedInfo.toString())
-                .putInt(ANSWER_KEY, formAnswered ? 1 : 0)
                 .putStringSet("written_values", new HashSet<>(this.writtenKeys))
                 .commit();
     }

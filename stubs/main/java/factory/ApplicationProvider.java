@@ -2,7 +2,7 @@ package factory;
 
 import android.app.Application;
 
-/** Stand-in for the dependency-injection provider of the application. */
+/** Stand-in for a Dagger-generated provider of the application. */
 public class ApplicationProvider {
     public ApplicationProvider(Application application) {
     }

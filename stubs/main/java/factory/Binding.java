@@ -1,6 +1,6 @@
 package factory;
 
-/** Stand-in for a dependency-injection binding: knows the binding it belongs to. */
+/** Stand-in for a Dagger binding: knows the binding it belongs to. */
 public class Binding {
     public Object parent;
 }

@@ -1,6 +1,6 @@
 package factory;
 
-/** Stand-in for the dependency-injection provider built over a binding. */
+/** Stand-in for the Dagger-generated provider built over a binding. */
 public class BindingProvider {
     public BindingProvider(Binding binding) {
     }

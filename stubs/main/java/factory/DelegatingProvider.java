@@ -1,5 +1,5 @@
 package factory;
 
-/** Stand-in for the dependency-injection delegate factory: a Provider standing for another one. */
+/** Stand-in for Dagger's DelegateFactory: a Provider standing for another one. */
 public interface DelegatingProvider extends Provider {
 }

@@ -1,6 +1,6 @@
 package factory;
 
-/** Stand-in for the dependency-injection defaults: the default dependency. */
+/** Stand-in for Dagger-generated defaults: the default dependency. */
 public final class Dependencies {
     public static Dependency defaultDependency = new Dependency();
 

@@ -1,5 +1,5 @@
 package factory;
 
-/** Stand-in for a dependency-injection dependency value. */
+/** Stand-in for a dependency value that Dagger injects. */
 public class Dependency {
 }

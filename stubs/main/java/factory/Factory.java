@@ -1,5 +1,5 @@
 package factory;
 
-/** Stand-in for the dependency-injection Factory: a Provider that builds its value. */
+/** Stand-in for Dagger's Factory: a Provider that builds its value. */
 public interface Factory extends Provider {
 }

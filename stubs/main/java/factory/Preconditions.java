@@ -1,6 +1,6 @@
 package factory;
 
-/** Stand-in for the dependency-injection null check. */
+/** Stand-in for Dagger's Preconditions: the null check. */
 public final class Preconditions {
     private Preconditions() {
     }

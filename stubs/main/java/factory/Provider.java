@@ -1,6 +1,6 @@
 package factory;
 
-/** Stand-in for the dependency-injection Provider: creates the provided object. */
+/** Stand-in for Dagger's Provider: creates the provided object. */
 public interface Provider {
     Object create();
 }

@@ -202,8 +202,8 @@ class ActionClickListener(
             6 -> {
                 (target as Dialog).dismiss()
                 val activity = payload as TouchpadActivity
-                // exitDialog is cleared before finish so the activity keeps no reference to the
-                // dismissed dialog.
+                // connectingDialog is cleared before finish so the activity keeps no reference to
+                // the dismissed dialog.
                 activity.connectingDialog = null
                 activity.finish()
             }

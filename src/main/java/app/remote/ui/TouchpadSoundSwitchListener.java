@@ -7,8 +7,8 @@ import functions.Callback1;
 import info.syviren.remotecontrol.activities.TouchpadActivity;
 
 /**
- * Receives the boolean switch state and stores it in the activity's enabled field; the argument
- * must be a non-null Boolean or the unboxing throws.
+ * Receives the boolean switch state and stores it in the activity's keyboardVisible field; the
+ * argument must be a non-null Boolean or the unboxing throws.
  */
 public final class TouchpadSoundSwitchListener implements SoundSwitchHandler {
 
