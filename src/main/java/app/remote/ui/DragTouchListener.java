@@ -41,11 +41,12 @@ public final class DragTouchListener implements View.OnTouchListener {
                 return true;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 cursor.setVisibility(View.GONE);
                 return true;
 
             default:
-                // Consumes all events, including cancel, which leaves the cursor visible.
+                // Consumes all other events, leaving the cursor as it is.
                 return true;
         }
     }

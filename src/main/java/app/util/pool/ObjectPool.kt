@@ -43,10 +43,10 @@ open class ObjectPool @JvmOverloads constructor(max: Int = DEFAULT_MAX_SIZE) {
      * @param instance the item to recycle
      */
     open fun recycle(instance: PoolItem?) {
-        // Unlike release, there is no duplicate check and no result; a full pool drops the item
-        // silently.
+        // Unlike release, there is no duplicate check and no result; a null item, or any item
+        // when the pool is full, is dropped silently.
         val size = size
-        if(size < items.size) {
+        if(instance != null && size < items.size) {
             items[size] = instance
             this.size = size + 1
         }

@@ -549,7 +549,8 @@ public class DelegatingAdapter
                 return selected;
             default:
                 DelegatingAdapter onMenuItemClickListener = ((Toolbar) target).e0;
-                return false;
+                return onMenuItemClickListener != null
+                        && onMenuItemClickListener.dispatchMenuItemSelected(panelState, item);
         }
     }
 

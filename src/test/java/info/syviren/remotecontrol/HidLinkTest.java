@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHidDevice;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -174,10 +176,13 @@ public class HidLinkTest extends AppTest {
     }
 
     @Test
-    public void restartWithTheLinkUpLeavesNoConnectingDialog() {
+    public void restartWithTheLinkUpLeavesNoConnectingDialogAndReleasesTheOldSoundPool() {
         ActivityController<TouchpadActivity> c = connectedTouchpad();
+        SoundPool old = SoundIds.soundPool;
         c.pause().stop().restart().resume();
         idle(3000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // 0 is AudioPlaybackConfiguration.PLAYER_STATE_RELEASED.
+        assertEquals(0, (int) ReflectionHelpers.getField(old, "mState"));
     }
 }

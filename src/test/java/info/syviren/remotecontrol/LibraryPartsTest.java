@@ -144,6 +144,7 @@ public class LibraryPartsTest extends AppTest {
 
         ObjectPool one = new ObjectPool(1);
         PoolItem first = new PoolItem();
+        one.recycle(null);
         one.recycle(first);
         one.recycle(new PoolItem());
         assertSame(first, one.acquire());

@@ -453,6 +453,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
                 AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(
                     AudioAttributes.CONTENT_TYPE_SONIFICATION
                 ).build()
+            // The pool from an earlier onStart is released before it is replaced.
+            SoundIds.soundPool?.release()
             // With five streams in use, starting another makes SoundPool stop one of the playing
             // streams.
             SoundIds.soundPool = SoundPool.Builder().setMaxStreams(5) // Permitir varios sonidos simultáneamente
