@@ -3,7 +3,7 @@ package ads;
 import adapters.AdapterStatus;
 import adapters.InitStatus;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,12 +14,12 @@ public final class AdMobInitializer {
      */
     public static void logAdapterStatus(InitStatus initStatus) {
         Map statusMap = initStatus.getAdapterStatusMap();
-        Asserts.checkNotNullValue(statusMap, "getAdapterStatusMap(...)");
+        Intrinsics.checkNotNullExpressionValue(statusMap, "getAdapterStatusMap(...)");
         for (Map.Entry entry : (Set<Map.Entry>) statusMap.entrySet()) {
             String str = (String) entry.getKey();
             AdapterStatus adapterStatus = (AdapterStatus) entry.getValue();
             String msg = "AdMob initialized: Adapter name: " + str + ", Description: " + adapterStatus.getDescription() + ", Latency: " + adapterStatus.getLatency();
-            Asserts.checkNotNull(msg, "msg");
+            Intrinsics.checkNotNull(msg, "msg");
         }
         // The callback is static, so only the latest registered one is notified.
         InitCallback initCallback = TouchpadAdManager.callback;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import info.syviren.remotecontrol.Controller;
 
@@ -20,33 +20,33 @@ public final class ControllerLifecycleCallbacks implements Application.ActivityL
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        Asserts.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        Asserts.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
-        Asserts.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        Asserts.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Asserts.checkNotNull(activity, "activity");
-        Asserts.checkNotNull(bundle, "outState");
+        Intrinsics.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(bundle, "outState");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        Asserts.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         Controller controller = this.controller;
         int count = controller.startedCount + 1;
         controller.startedCount = count;
@@ -60,7 +60,7 @@ public final class ControllerLifecycleCallbacks implements Application.ActivityL
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        Asserts.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         // Saved so the delayed background check can skip stops caused by configuration changes.
         boolean changingConfigurations = activity.isChangingConfigurations();
         Controller controller = this.controller;

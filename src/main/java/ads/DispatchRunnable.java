@@ -5,7 +5,7 @@ import activitysupport.OneShotRunner;
 
 import app.hid.BluetoothHidManager;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.CompatHelper;
 
@@ -107,17 +107,17 @@ public final class DispatchRunnable implements Runnable {
                     if (bluetoothHidDevice != null) {
                         Boolean success = Boolean.valueOf(bluetoothHidDevice.connect((BluetoothDevice) device));
                         String msg = "Connect result: " + success;
-                        Asserts.checkNotNull(msg, "msg");
+                        Intrinsics.checkNotNull(msg, "msg");
                     } else {
                         // No HID proxy yet, so the result is reported as null rather than true or
                         // false.
                         noResult = null;
                         String msg2 = "Connect result: " + noResult;
-                        Asserts.checkNotNull(msg2, "msg");
+                        Intrinsics.checkNotNull(msg2, "msg");
                     }
                 } else {
                     String msg3 = "Device not found for address " + deviceAddr;
-                    Asserts.checkNotNull(msg3, "msg");
+                    Intrinsics.checkNotNull(msg3, "msg");
                 }
                 break;
             case 5:

@@ -4,7 +4,7 @@ import admob.AdMobRequest;
 
 import animation.ViewAnimator;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import interstitial.Interstitial;
 
@@ -13,8 +13,6 @@ import viewsupport.AnimatorSetListener;
 import android.app.Activity;
 import android.view.View;
 import android.view.animation.BaseInterpolator;
-
-import com.google.android.gms.internal.play_billing.m0_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,7 +69,7 @@ public final class TouchpadAdManager {
             String str = (String) this.items;
             AdMobRequest request = adRequest;
             if (request == null) {
-                Asserts.throwUninitialized("adMobRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("adMobRequest");
                 throw null;
             }
             Interstitial.load(activity, str, request, new TouchpadFirstAdLoadCallback(this, activity));
@@ -126,7 +124,7 @@ public final class TouchpadAdManager {
                 }
             }
             // The shared listener is attached only when a listener is set in firstAd.
-            if (((m0_2) this.firstAd) != null) {
+            if (this.firstAd != null) {
                 animator.setListener((AnimatorSetListener) this.secondAd);
             }
             View view2 = (View) animator.viewRef.get();

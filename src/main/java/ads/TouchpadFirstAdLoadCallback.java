@@ -5,7 +5,7 @@ import android.app.Activity;
 import admob.AdMobRequest;
 import admob.LoadError;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import interstitial.Interstitial;
 import interstitial.InterstitialLoadCallback;
@@ -26,7 +26,7 @@ public final class TouchpadFirstAdLoadCallback extends InterstitialLoadCallback 
     public final void onAdFailedToLoad(LoadError adError) {
         this.manager.getClass();
         String msg = "The AdMob touchPad interstitial ad 1 failed to load: " + adError.message;
-        Asserts.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNull(msg, "msg");
         TouchpadAdManager touchpadAdManager = this.manager;
         touchpadAdManager.firstAd = null;
         touchpadAdManager.loaded = false;
@@ -35,7 +35,7 @@ public final class TouchpadFirstAdLoadCallback extends InterstitialLoadCallback 
             AdMobRequest request = TouchpadAdManager.adRequest;
             // A null shared request throws; the catch below swallows it, so no second load starts.
             if (request == null) {
-                Asserts.throwUninitialized("adMobRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("adMobRequest");
                 throw null;
             }
             // Only the first ad's failure chains to the second; the second's failure does not
@@ -48,7 +48,7 @@ public final class TouchpadFirstAdLoadCallback extends InterstitialLoadCallback 
     @Override // interstitial.InterstitialLoadCallback
     public final void onAdLoaded(Object obj) {
         Interstitial interstitialAd = (Interstitial) obj;
-        Asserts.checkNotNull(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNull(interstitialAd, "interstitialAd");
         TouchpadAdManager touchpadAdManager = this.manager;
         touchpadAdManager.loaded = true;
         touchpadAdManager.firstAd = interstitialAd;

@@ -4,7 +4,7 @@ import aderror.AdFailure;
 
 import admob.FullScreenCallback;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen events for interstitial 1 or 2; every outcome clears loaded so a new load can start.
@@ -22,7 +22,7 @@ public final class TouchpadInterstitialCallback extends FullScreenCallback {
     public final void onAdDismissed() {
         this.manager.getClass();
         String msg = "The AdMob touchPad Interstitial ad " + this.adNumber + " was dismissed.";
-        Asserts.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNull(msg, "msg");
         this.manager.loaded = false;
     }
 
@@ -30,7 +30,7 @@ public final class TouchpadInterstitialCallback extends FullScreenCallback {
     public final void onAdFailedToShow(AdFailure adError) {
         this.manager.getClass();
         String msg = "The AdMob touchPad interstitial ad " + this.adNumber + " failed to show.";
-        Asserts.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNull(msg, "msg");
         this.manager.loaded = false;
     }
 
@@ -45,7 +45,7 @@ public final class TouchpadInterstitialCallback extends FullScreenCallback {
             this.manager.secondAd = null;
         }
         String msg = "The AdMob touchPad interstitial ad " + number + " was shown.";
-        Asserts.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNull(msg, "msg");
         // Starts the five-minute gap that show checks before another ad may appear.
         this.manager.lastShownTime = System.currentTimeMillis();
     }

@@ -2,7 +2,7 @@ package ads;
 
 import admob.LoadError;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import interstitial.Interstitial;
 import interstitial.InterstitialLoadCallback;
@@ -21,7 +21,7 @@ public final class TouchpadSecondAdLoadCallback extends InterstitialLoadCallback
     public final void onAdFailedToLoad(LoadError adError) {
         this.manager.getClass();
         String msg = "The AdMob touchPad interstitial ad 2 failed to load: " + adError.message;
-        Asserts.checkNotNull(msg, "msg");
+        Intrinsics.checkNotNull(msg, "msg");
         TouchpadAdManager touchpadAdManager = this.manager;
         touchpadAdManager.secondAd = null;
         touchpadAdManager.loaded = false;
@@ -30,7 +30,7 @@ public final class TouchpadSecondAdLoadCallback extends InterstitialLoadCallback
     @Override // interstitial.InterstitialLoadCallback
     public final void onAdLoaded(Object obj) {
         Interstitial interstitialAd = (Interstitial) obj;
-        Asserts.checkNotNull(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNull(interstitialAd, "interstitialAd");
         TouchpadAdManager touchpadAdManager = this.manager;
         touchpadAdManager.loaded = true;
         touchpadAdManager.secondAd = interstitialAd;

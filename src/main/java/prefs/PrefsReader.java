@@ -2,7 +2,7 @@ package prefs;
 
 import android.content.SharedPreferences;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one boolean setting, checking first that the preferences were found.
@@ -12,7 +12,7 @@ public final class PrefsReader {
     }
 
     public static Boolean readBoolean(SharedPreferences preferences, String expression, String key, boolean defaultValue) {
-        Asserts.checkNotNullExpressionValue(preferences, expression);
+        Intrinsics.checkNotNullExpressionValue(preferences, expression);
         return preferences.getBoolean(key, defaultValue);
     }
 }

@@ -9,7 +9,7 @@ import ads.Priority;
 
 import app.remote.ui.StartupRedirector;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 import info.syviren.remotecontrol.activities.LoadingActivity;
 
@@ -35,12 +35,12 @@ public class SoundIds {
     }
 
     /** The saved mouse speed ("mouseSpeed"), NORMAL when none is saved. */
-    public static Priority getTouchMode(Context context) {
+    public static Priority getMouseSpeed(Context context) {
         return readPriority(context, "mouseSpeed");
     }
 
     /** The saved scroll speed ("scrollSpeed"), NORMAL when none is saved. */
-    public static Priority getButtonMode(Context context) {
+    public static Priority getScrollSpeed(Context context) {
         return readPriority(context, "scrollSpeed");
     }
 
@@ -49,13 +49,13 @@ public class SoundIds {
         return Priority.valueOf(name != null ? name : "NORMAL");
     }
 
-    /** The device mode from the settings ("keyboardMode"), cached in m0_2.c; AUTO by default. */
+    /** The device mode from the settings ("keyboardMode"), cached in SettingsCache.deviceMode; AUTO by default. */
     public static DeviceMode getDeviceMode(Context context) {
-        if (m0_2.c == null) {
+        if (SettingsCache.deviceMode == null) {
             SharedPreferences preferences = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
             String name = preferences.getString("keyboardMode", "AUTO");
-            m0_2.c = DeviceMode.valueOf(name != null ? name : "AUTO");
+            SettingsCache.deviceMode = DeviceMode.valueOf(name != null ? name : "AUTO");
         }
-        return m0_2.c;
+        return SettingsCache.deviceMode;
     }
 }

@@ -1,6 +1,6 @@
 package text;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StringFunctions extends TextExtensions {
     /**
@@ -15,14 +15,14 @@ public abstract class StringFunctions extends TextExtensions {
      * "a.b.C" gives "C", and "a." gives "".
      */
     public static String substringAfterLast(String this_substringAfterLast) {
-        Asserts.checkNotNullParameter(this_substringAfterLast, "<this>");
-        Asserts.checkNotNullParameter(this_substringAfterLast, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(this_substringAfterLast, "<this>");
+        Intrinsics.checkNotNullParameter(this_substringAfterLast, "missingDelimiterValue");
         int index = this_substringAfterLast.lastIndexOf('.', this_substringAfterLast.length() - 1);
         if (index == -1) {
             return this_substringAfterLast;
         }
         String substring = this_substringAfterLast.substring(index + 1, this_substringAfterLast.length());
-        Asserts.checkNotNullExpressionValue(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;
     }
 }

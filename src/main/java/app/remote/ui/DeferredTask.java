@@ -3,8 +3,6 @@ package app.remote.ui;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.play_billing.m0_2;
-
 import info.syviren.remotecontrol.activities.SettingsActivity;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -66,7 +64,7 @@ public final class DeferredTask implements Runnable
                 final LoadErrorHandler loadErrorHandler = (LoadErrorHandler)this.second;
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor)this.third;
                 try {
-                    final FontLookupResult lookupResult = m0_2.r(fontRequestHolder.appContext);
+                    final FontLookupResult lookupResult = FontLookupResult.lookup(fontRequestHolder.appContext);
                     // A missing provider becomes an exception, so it reaches loadErrorHandler
                     // through the same catch as any other failure.
                     if (lookupResult == null) {

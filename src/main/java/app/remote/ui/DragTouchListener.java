@@ -3,7 +3,7 @@ package app.remote.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.gesture.GestureTouchListener;
 
@@ -23,7 +23,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Asserts.checkNotNull(event);
+        Intrinsics.checkNotNull(event);
         gestureDetector.onTouchEvent(event);
         int action = event.getAction();
         View cursor = this.cursorView;

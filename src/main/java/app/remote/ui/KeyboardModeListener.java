@@ -3,7 +3,7 @@ package app.remote.ui;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 import info.syviren.remotecontrol.activities.SettingsActivity;
 
@@ -41,6 +41,6 @@ public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeLis
         // The enum's name() is stored, so renaming a DeviceMode constant orphans values already
         // saved.
         sharedPreferences.edit().putString("keyboardMode", deviceMode.name()).apply();
-        m0_2.c = deviceMode;
+        SettingsCache.deviceMode = deviceMode;
     }
 }

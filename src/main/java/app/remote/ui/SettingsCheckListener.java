@@ -1,10 +1,12 @@
 package app.remote.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 import com.google.android.material.chip.Chip;
 
 import info.syviren.remotecontrol.activities.SettingsActivity;
@@ -28,32 +30,28 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         switch (this.kind) {
             case 0: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
-                final SharedPreferences sharedPreferences = ((SettingsActivity)this.host).getSharedPreferences("AppPrefs", 0);
-                // apply() writes to disk in the background. m0_2.a gets the new value at once,
+                final SharedPreferences sharedPreferences = ((SettingsActivity)this.host).getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
+                // apply() writes to disk in the background. SettingsCache.soundOn gets the new value at once,
                 // without waiting for the write.
                 sharedPreferences.edit().putBoolean("soundOn", isChecked).apply();
-                m0_2.a = isChecked;
+                SettingsCache.soundOn = isChecked;
                 return;
             }
             case 2: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
-                final SharedPreferences sharedPreferences2 = ((SettingsActivity)this.host).getSharedPreferences("AppPrefs", 0);
-                sharedPreferences2.edit().putBoolean("vibrationOn", isChecked).apply();
-                m0_2.b = isChecked;
+                final SharedPreferences sharedPreferences = ((SettingsActivity)this.host).getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
+                sharedPreferences.edit().putBoolean("vibrationOn", isChecked).apply();
+                SettingsCache.vibrationOn = isChecked;
                 return;
             }
             case 1: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 final SettingsActivity settingsActivity = (SettingsActivity)this.host;
-                final SharedPreferences sharedPreferences3 = settingsActivity.getSharedPreferences("AppPrefs", 0);
-                sharedPreferences3.edit().putBoolean("keepScreenOn", isChecked).apply();
-                // 128 is FLAG_KEEP_SCREEN_ON
+                final SharedPreferences sharedPreferences = settingsActivity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
+                sharedPreferences.edit().putBoolean("keepScreenOn", isChecked).apply();
                 if (isChecked) {
-                    settingsActivity.getWindow().addFlags(128);
+                    settingsActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 else {
-                    settingsActivity.getWindow().clearFlags(128);
+                    settingsActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
                 return;
             }

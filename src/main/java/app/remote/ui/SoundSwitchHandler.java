@@ -1,11 +1,11 @@
 package app.remote.ui;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Told by KeyboardVisibilityListener whether the soft keyboard is now shown.
  */
-public interface SoundSwitchHandler extends Callback1 {
+public interface SoundSwitchHandler extends Function1<Object, Object> {
     default void onKeyboardToggled(Boolean shown) {
         invoke(shown);
     }

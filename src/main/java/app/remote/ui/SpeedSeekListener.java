@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import info.syviren.remotecontrol.activities.SettingsActivity;
 
 import ads.Priority;
-import errors.UnhandledEnumException;
+import kotlin.NoWhenBranchMatchedException;
 import app.input.InputSender;
 
 /**
@@ -55,7 +55,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
                 sharedPreferences.edit().putString("mouseSpeed", priority.name()).apply();
                 float f;
                 // The switch is on ordinal(), so the values follow Priority's declaration order. A
-                // constant beyond the third throws UnhandledEnumException.
+                // constant beyond the third throws NoWhenBranchMatchedException.
                 switch (priority.ordinal()) {
                     case 0:
                         f = 0.5f;
@@ -67,7 +67,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
                         f = 2.0f;
                         break;
                     default:
-                        throw new UnhandledEnumException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // keep the multiplier within [0.1, 5.0]
                 if (f < 0.1f) {
@@ -105,7 +105,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
                         step = 4;
                         break;
                     default:
-                        throw new UnhandledEnumException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 InputSender.scrollStep = step;
                 return;

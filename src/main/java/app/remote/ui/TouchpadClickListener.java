@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 import alertparams.DialogParams;
 
@@ -23,7 +23,7 @@ import alerts.DialogBuilder;
 
 import callbacks.RateCallback;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import hid.MediaKeySender;
 
@@ -66,14 +66,14 @@ public final class TouchpadClickListener implements View.OnClickListener {
         switch (index) {
 
             case 0:
-                // The sound preference is read once and cached in m0_2.a; later changes to
+                // The sound preference is read once and cached in SettingsCache.soundOn; later changes to
                 // "soundOn" are not seen here until that field is reset to null.
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         // Key sound plays at very low volume and double rate, no loop, priority 1.
@@ -88,12 +88,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -105,12 +105,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 2:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -122,12 +122,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -173,12 +173,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 10:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -191,12 +191,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 11:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -207,12 +207,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 12:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -223,12 +223,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 13:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -239,12 +239,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 14:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -338,12 +338,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                     // Release is sent 50 ms later on a Timer thread by ReportTask with code 3.
                     new Timer().schedule(new ReportTask(3, mouseReport), 50L);
                 }
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.clickSoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.clickSoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         // Click sound uses the louder 0.2 volume at normal rate, unlike the key
@@ -363,12 +363,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 17:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -380,12 +380,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 18:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -397,12 +397,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 19:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -414,12 +414,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 20:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
@@ -431,12 +431,12 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             default:
-                if (m0_2.a == null) {
-                    m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                if (SettingsCache.soundOn == null) {
+                    SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                             "getSharedPreferences(...)", "soundOn", true);
                 }
-                Asserts.checkNotNull(m0_2.a);
-                if (m0_2.a && SoundIds.keySoundReady) {
+                Intrinsics.checkNotNull(SettingsCache.soundOn);
+                if (SettingsCache.soundOn && SoundIds.keySoundReady) {
                     SoundPool pool = SoundIds.soundPool;
                     if (pool != null) {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);

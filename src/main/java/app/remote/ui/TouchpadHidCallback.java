@@ -3,11 +3,11 @@ package app.remote.ui;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHidDevice;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.NoResult;
+import kotlin.Unit;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 import hidreport.KeyboardReport;
 import hidreport.MouseReport;
@@ -18,7 +18,7 @@ import info.syviren.remotecontrol.activities.TouchpadActivity;
  * Index 0 handles connection-state changes; any other index receives the HID device and host once
  * they are available.
  */
-public final class TouchpadHidCallback implements Callback2 {
+public final class TouchpadHidCallback implements Function2<Object, Object, Object> {
 
     public final int index;
     public final TouchpadActivity activity;
@@ -39,18 +39,18 @@ public final class TouchpadHidCallback implements Callback2 {
                 String name = (String) obj2;
                 // Posted to the UI thread because this callback can arrive on another thread.
                 activity.runOnUiThread(new ConnectionUpdater(connected, activity));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 BluetoothHidDevice hidd = (BluetoothHidDevice) obj;
                 BluetoothDevice device = (BluetoothDevice) obj2;
-                Asserts.checkNotNullParameter(hidd, "hidd");
-                Asserts.checkNotNullParameter(device, "device");
+                Intrinsics.checkNotNullParameter(hidd, "hidd");
+                Intrinsics.checkNotNullParameter(device, "device");
                 // Replaces both reports together so keyboard and mouse always target the same
                 // host.
                 activity.keyboardReport = new KeyboardReport(hidd, device);
                 activity.mouseReport = new MouseReport(hidd, device);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.remote.ui;
 
-import common.NoResult;
-
-import functions.Callback1;
+import kotlin.Unit;
 
 import info.syviren.remotecontrol.activities.TouchpadActivity;
 
@@ -22,6 +20,6 @@ public final class TouchpadSoundSwitchListener implements SoundSwitchHandler {
     public final Object invoke(Object obj) {
         boolean isEnabled = (Boolean) obj;
         activity.keyboardVisible = isEnabled;
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import hidreport.MouseReport;
 
@@ -50,12 +50,12 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
                         ActivityHelper.setLeftButton((byte[]) touchpadBtnReport.buffer, true);
                         touchpadBtnReport.send();
                     }
-                    if (m0_2.a == null) {
-                        m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                    if (SettingsCache.soundOn == null) {
+                        SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                                 "getSharedPreferences(...)", "soundOn", true);
                     }
-                    Asserts.checkNotNull(m0_2.a);
-                    if (m0_2.a && SoundIds.clickSoundReady) {
+                    Intrinsics.checkNotNull(SettingsCache.soundOn);
+                    if (SettingsCache.soundOn && SoundIds.clickSoundReady) {
                         SoundPool pool = SoundIds.soundPool;
                         if (pool != null) {
                             pool.play(SoundIds.clickSoundId, 0.2f, 0.2f, 1, 0, 1.0f);
@@ -67,12 +67,12 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
                         ActivityHelper.setLeftButton((byte[]) touchpadBtnReport.buffer, false);
                         touchpadBtnReport.send();
                     }
-                    if (m0_2.a == null) {
-                        m0_2.a = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
+                    if (SettingsCache.soundOn == null) {
+                        SettingsCache.soundOn = PrefsReader.readBoolean(activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE),
                                 "getSharedPreferences(...)", "soundOn", true);
                     }
-                    Asserts.checkNotNull(m0_2.a);
-                    if (m0_2.a && SoundIds.clickSoundReady) {
+                    Intrinsics.checkNotNull(SettingsCache.soundOn);
+                    if (SettingsCache.soundOn && SoundIds.clickSoundReady) {
                         SoundPool pool = SoundIds.soundPool;
                         if (pool != null) {
                             pool.play(SoundIds.clickSoundId, 0.2f, 0.2f, 1, 0, 1.0f);

@@ -126,7 +126,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-purpose callback object: the kind field picks which interface behaviour applies, and
@@ -414,9 +414,9 @@ public class DelegatingAdapter
         TouchpadAdManager adManager = TouchpadActivity.adManager;
         LoadingActivity loadingActivity = (LoadingActivity) target;
         String string = loadingActivity.getString(R.string.app_open_ad_id);
-        Asserts.notNullValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = loadingActivity.getString(R.string.interstitial_ad_id);
-        Asserts.notNullValue(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         TouchpadActivity.adManager = new TouchpadAdManager(string, string2);
         Intent intent = new Intent(loadingActivity, StartScreenActivity.class);
         loadingActivity.startActivity(intent);
@@ -604,7 +604,7 @@ public class DelegatingAdapter
      * allowed.
      */
     public void queryProductDetails(BillingOutcome it) {
-        Asserts.notNullParameter(it, "billingResult");
+        Intrinsics.checkNotNullParameter(it, "billingResult");
         if (it.responseCode == 0) {
             ValueHolder b = new ValueHolder();
             ProductBuilder a = new ProductBuilder();
@@ -641,7 +641,7 @@ public class DelegatingAdapter
             } else {
                 // Reaching here means the billing client was never set; this reports it as
                 // uninitialised and aborts.
-                Asserts.uninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }

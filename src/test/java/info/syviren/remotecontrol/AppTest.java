@@ -11,7 +11,7 @@ import ads.TouchpadAdManager;
 import app.hid.BluetoothHidManager;
 import app.input.InputSender;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 import host.HostHidDevice;
 import host.Phone;
@@ -50,9 +50,9 @@ public abstract class AppTest {
         SoundIds.soundPool = null;
         SoundIds.keySoundReady = false;
         SoundIds.clickSoundReady = false;
-        m0_2.a = null;
-        m0_2.b = null;
-        m0_2.c = null;
+        SettingsCache.soundOn = null;
+        SettingsCache.vibrationOn = null;
+        SettingsCache.deviceMode = null;
         InputSender.mouseSpeed = 1.0f;
         InputSender.scrollStep = 6;
         TouchpadActivity.adManager = null;

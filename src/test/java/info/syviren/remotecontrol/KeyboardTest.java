@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 public class KeyboardTest extends AppTest {
     /** Press then release reports for keys given as pairs of modifiers and usage. */
@@ -70,7 +70,7 @@ public class KeyboardTest extends AppTest {
         // Settings: device mode Smart TV, then back to the touchpad.
         c.pause().stop();
         context.getSharedPreferences("AppPrefs", 0).edit().putString("keyboardMode", "SMART_TV").commit();
-        m0_2.c = null;
+        SettingsCache.deviceMode = null;
         c.restart().resume();
         type(a, "(");
         assertEquals(keys(0x02, 0x26), reports(1));

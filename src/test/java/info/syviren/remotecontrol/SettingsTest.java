@@ -27,7 +27,7 @@ import app.input.InputSender;
 
 import billing.BillingConnection;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 import info.syviren.remotecontrol.activities.HelpActivity;
 import info.syviren.remotecontrol.activities.PrivacyPolicyActivity;
@@ -106,7 +106,7 @@ public class SettingsTest extends AppTest {
         pc.restart().resume();
         assertFalse(keepsOn(pad));
         assertEquals("sound false, vibration true", onTap(pad));
-        m0_2.a = null;
+        SettingsCache.soundOn = null;
         c = open();
         s = c.get();
         assertFalse(s.keepScreenOnSwitch.isChecked() || s.soundSwitch.isChecked() || keepsOn(s));
@@ -114,7 +114,7 @@ public class SettingsTest extends AppTest {
         s.vibrationSwitch.performClick();
         c.pause().stop().destroy();
         assertEquals("sound false, vibration false", onTap(pad));
-        m0_2.b = null;
+        SettingsCache.vibrationOn = null;
         assertFalse(open().get().vibrationSwitch.isChecked());
     }
 
@@ -135,7 +135,7 @@ public class SettingsTest extends AppTest {
         assertEquals(Boolean.TRUE, connectedTouchpad().get().getSmartTvMode());
         tap(s, R.id.radioButtonTablet);
         assertEquals("COMPUTER", prefs().getString("keyboardMode", null));
-        m0_2.c = null;
+        SettingsCache.deviceMode = null;
         s = open().get();
         assertTrue(((RadioButton) s.findViewById(R.id.radioButtonTablet)).isChecked());
         tap(s, R.id.radioButtonAuto);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import appcompat.AppCompatActivity;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import info.syviren.remotecontrol.R;
 
@@ -25,7 +25,7 @@ public final class LoadingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_loading);
         SharedPreferences preferences = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         // A missing "premiumOn" key counts as non-premium. finish keeps the loading screen off the
         // back stack.
         if (preferences.getBoolean("premiumOn", false)) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import appcompat.AppCompatActivity;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import click.ActivityClickListener;
 
@@ -31,7 +31,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_privacy_policy);
         View findViewById = this.findViewById(R.id.toolBar);
-        Asserts.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.setSupportActionBar((Toolbar) findViewById);
         ActivityHelper abN = this.getSupportActionBar();
         if (abN != null) {
@@ -62,7 +62,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         }
         // Reached only when webView is null. throw null is unreachable because the helper throws
         // first.
-        Asserts.throwUninitializedProperty("webView");
+        Intrinsics.throwUninitializedPropertyAccessException("webView");
         throw null;
     }
 }

@@ -12,7 +12,7 @@ import app.remote.ui.SpeedSeekListener;
 import app.remote.ui.SettingsClickListener;
 import app.remote.ui.SettingsCheckListener;
 
-import errors.UnexpectedOrdinalException;
+import kotlin.NoWhenBranchMatchedException;
 
 import actionbar.ActivityHelper;
 
@@ -51,13 +51,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import appcompat.AppCompatActivity;
 
-import checks.Asserts;
+import kotlin.jvm.internal.Intrinsics;
 
 import info.syviren.remotecontrol.R;
 
 import sound.SoundIds;
 
-import com.google.android.gms.internal.play_billing.m0_2;
+import prefs.SettingsCache;
 
 @SuppressLint("UseSwitchCompatOrMaterialCode")
 public final class SettingsActivity extends AppCompatActivity {
@@ -88,7 +88,7 @@ public final class SettingsActivity extends AppCompatActivity {
         ((ImageButton) this.findViewById(R.id.btnClose)).setOnClickListener(new SettingsClickListener(2, this));
         this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 2));
         SharedPreferences preferences = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         // A stored null falls back to "NORMAL". An unknown name makes valueOf throw
         // IllegalArgumentException and crashes onCreate.
         String mouseSpeedName = preferences.getString("mouseSpeed", "NORMAL");
@@ -104,7 +104,7 @@ public final class SettingsActivity extends AppCompatActivity {
                     seekbar.setProgress(0);
                     break;
                 } else {
-                    Asserts.throwUninitializedProperty("seekBarMouseSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBarMouseSpeed");
                     throw null;
                 }
             case 1:
@@ -113,7 +113,7 @@ public final class SettingsActivity extends AppCompatActivity {
                     seekbar2.setProgress(1);
                     break;
                 } else {
-                    Asserts.throwUninitializedProperty("seekBarMouseSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBarMouseSpeed");
                     throw null;
                 }
             case 2:
@@ -122,15 +122,15 @@ public final class SettingsActivity extends AppCompatActivity {
                     seekbar3.setProgress(2);
                     break;
                 } else {
-                    Asserts.throwUninitializedProperty("seekBarMouseSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBarMouseSpeed");
                     throw null;
                 }
             // Reached only if Priority gains a fourth constant.
             default:
-                throw new UnexpectedOrdinalException();
+                throw new NoWhenBranchMatchedException();
         }
         SharedPreferences preferencesScrollSpeed = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferencesScrollSpeed, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferencesScrollSpeed, "getSharedPreferences(...)");
         String scrollSpeedName = preferencesScrollSpeed.getString("scrollSpeed", "NORMAL");
         // Same mapping as mouse speed, stored under the "scrollSpeed" key.
         Priority scrollSpeed = Priority.valueOf(scrollSpeedName != null ? scrollSpeedName : "NORMAL");
@@ -141,7 +141,7 @@ public final class SettingsActivity extends AppCompatActivity {
                     seekbar4.setProgress(0);
                     break;
                 } else {
-                    Asserts.throwUninitializedProperty("seekBarScrollSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBarScrollSpeed");
                     throw null;
                 }
             case 1:
@@ -150,7 +150,7 @@ public final class SettingsActivity extends AppCompatActivity {
                     seekbar5.setProgress(1);
                     break;
                 } else {
-                    Asserts.throwUninitializedProperty("seekBarScrollSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBarScrollSpeed");
                     throw null;
                 }
             case 2:
@@ -159,15 +159,15 @@ public final class SettingsActivity extends AppCompatActivity {
                     seekbar6.setProgress(2);
                     break;
                 } else {
-                    Asserts.throwUninitializedProperty("seekBarScrollSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("seekBarScrollSpeed");
                     throw null;
                 }
             default:
-                throw new UnexpectedOrdinalException();
+                throw new NoWhenBranchMatchedException();
         }
         SeekBar mouseSeekbar = this.mouseSpeedBar;
         if (mouseSeekbar == null) {
-            Asserts.throwUninitializedProperty("seekBarMouseSpeed");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarMouseSpeed");
             throw null;
         }
         // Listeners are attached after the initial setProgress calls, so restoring the saved
@@ -175,32 +175,32 @@ public final class SettingsActivity extends AppCompatActivity {
         mouseSeekbar.setOnSeekBarChangeListener(new SpeedSeekListener(0, this));
         SeekBar scrollSeekbar = this.scrollSpeedBar;
         if (scrollSeekbar == null) {
-            Asserts.throwUninitializedProperty("seekBarScrollSpeed");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarScrollSpeed");
             throw null;
         }
         scrollSeekbar.setOnSeekBarChangeListener(new SpeedSeekListener(1, this));
         // Pushes the stored speeds into the shared static state so other code sees them even if
         // the bars are never touched.
-        m0_2.e0(SoundIds.getTouchMode(this));
-        m0_2.f0(SoundIds.getButtonMode(this));
+        SettingsCache.applyMouseSpeed(SoundIds.getMouseSpeed(this));
+        SettingsCache.applyScrollSpeed(SoundIds.getScrollSpeed(this));
         Switch keepScreenOnSwitch = this.keepScreenOnSwitch;
         if (keepScreenOnSwitch == null) {
-            Asserts.throwUninitializedProperty("switchKeepScreenOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchKeepScreenOn");
             throw null;
         }
         SharedPreferences preferences4 = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferences4, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences4, "getSharedPreferences(...)");
         // Keep-screen-on defaults to true when the key is absent.
         keepScreenOnSwitch.setChecked(preferences4.getBoolean("keepScreenOn", true));
         Switch keepScreenOnSwitch2 = this.keepScreenOnSwitch;
         if (keepScreenOnSwitch2 == null) {
-            Asserts.throwUninitializedProperty("switchKeepScreenOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchKeepScreenOn");
             throw null;
         }
         keepScreenOnSwitch2.setOnCheckedChangeListener(new SettingsCheckListener(this, 1));
         Switch keepScreenOnCheck = this.keepScreenOnSwitch;
         if (keepScreenOnCheck == null) {
-            Asserts.throwUninitializedProperty("switchKeepScreenOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchKeepScreenOn");
             throw null;
         }
         // Applies the flag to this window right away, matching the switch state.
@@ -211,37 +211,37 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         Switch soundSwitch = this.soundSwitch;
         if (soundSwitch == null) {
-            Asserts.throwUninitializedProperty("switchSoundOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchSoundOn");
             throw null;
         }
         // Sound and vibration use a lazily filled static cache. The preference, which defaults to
         // true, is read only on first access, and later reads come from the cache.
-        if (m0_2.a == null) {
-            m0_2.a = PrefsReader.readBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "soundOn", true);
+        if (SettingsCache.soundOn == null) {
+            SettingsCache.soundOn = PrefsReader.readBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "soundOn", true);
         }
-        Boolean soundOn = m0_2.a;
-        Asserts.checkNotNull(soundOn);
+        Boolean soundOn = SettingsCache.soundOn;
+        Intrinsics.checkNotNull(soundOn);
         soundSwitch.setChecked(soundOn);
         Switch soundSwitch2 = this.soundSwitch;
         if (soundSwitch2 == null) {
-            Asserts.throwUninitializedProperty("switchSoundOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchSoundOn");
             throw null;
         }
         soundSwitch2.setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
         Switch vibrationSwitch = this.vibrationSwitch;
         if (vibrationSwitch == null) {
-            Asserts.throwUninitializedProperty("switchVibrationOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchVibrationOn");
             throw null;
         }
-        if (m0_2.b == null) {
-            m0_2.b = PrefsReader.readBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "vibrationOn", true);
+        if (SettingsCache.vibrationOn == null) {
+            SettingsCache.vibrationOn = PrefsReader.readBoolean(this.getSharedPreferences("AppPrefs", MODE_PRIVATE), "getSharedPreferences(...)", "vibrationOn", true);
         }
-        Boolean vibrationOn = m0_2.b;
-        Asserts.checkNotNull(vibrationOn);
+        Boolean vibrationOn = SettingsCache.vibrationOn;
+        Intrinsics.checkNotNull(vibrationOn);
         vibrationSwitch.setChecked(vibrationOn);
         Switch vibrationSwitch2 = this.vibrationSwitch;
         if (vibrationSwitch2 == null) {
-            Asserts.throwUninitializedProperty("switchVibrationOn");
+            Intrinsics.throwUninitializedPropertyAccessException("switchVibrationOn");
             throw null;
         }
         vibrationSwitch2.setOnCheckedChangeListener(new SettingsCheckListener(this, 2));
@@ -252,7 +252,7 @@ public final class SettingsActivity extends AppCompatActivity {
             findViewById8.setOnClickListener(new SettingsClickListener(0, this));
         }
         View findViewById9 = this.findViewById(R.id.layoutRestoreDeviceHistoryDialog);
-        Asserts.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         ((LinearLayout) findViewById9).setOnClickListener(new SettingsClickListener(3, this));
         View findViewById10 = (LinearLayout) this.findViewById(R.id.layoutPrivacyPolicy);
         if (findViewById10 != null) {
@@ -263,7 +263,7 @@ public final class SettingsActivity extends AppCompatActivity {
             findViewById11.setOnClickListener(new SettingsClickListener(1, this));
         }
         View findViewById12 = this.findViewById(R.id.layoutRestoreDefaultValues);
-        Asserts.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         ((LinearLayout) findViewById12).setOnClickListener(new SettingsClickListener(5, this));
         RadioGroup modeRadioGroup = (RadioGroup) this.findViewById(R.id.radioGroupDeviceMode);
         RadioButton radioAuto = (RadioButton) this.findViewById(R.id.radioButtonAuto);
@@ -271,14 +271,14 @@ public final class SettingsActivity extends AppCompatActivity {
         RadioButton radioTablet = (RadioButton) this.findViewById(R.id.radioButtonTablet);
         // Device mode is cached statically the same way. A stored null becomes "AUTO", and an
         // unknown name throws.
-        if (m0_2.c == null) {
+        if (SettingsCache.deviceMode == null) {
             SharedPreferences preferences7 = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-            Asserts.checkNotNullExpressionValue(preferences7, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(preferences7, "getSharedPreferences(...)");
             String deviceModeName = preferences7.getString("keyboardMode", "AUTO");
-            m0_2.c = DeviceMode.valueOf(deviceModeName != null ? deviceModeName : "AUTO");
+            SettingsCache.deviceMode = DeviceMode.valueOf(deviceModeName != null ? deviceModeName : "AUTO");
         }
-        DeviceMode deviceMode = m0_2.c;
-        Asserts.checkNotNull(deviceMode);
+        DeviceMode deviceMode = SettingsCache.deviceMode;
+        Intrinsics.checkNotNull(deviceMode);
         // The ordinal picks a radio button. This assumes the order is AUTO, mobile, tablet.
         switch (deviceMode.ordinal()) {
             case 0:
@@ -291,14 +291,14 @@ public final class SettingsActivity extends AppCompatActivity {
                 radioTablet.setChecked(true);
                 break;
             default:
-                throw new UnexpectedOrdinalException();
+                throw new NoWhenBranchMatchedException();
         }
         // The group listener is attached after the initial check, so restoring the saved mode does
         // not trigger it.
         modeRadioGroup.setOnCheckedChangeListener(new KeyboardModeListener(this));
         this.showAppVersion();
         SharedPreferences preferencesControllerState = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferencesControllerState, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferencesControllerState, "getSharedPreferences(...)");
         // Non-premium users have the touchpad interstitial preloaded here if it is not already
         // loaded, so it is ready to show in onDestroy.
         if (!preferencesControllerState.getBoolean("premiumOn", false)) {
@@ -314,7 +314,7 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         SharedPreferences preferences = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         // Leaving settings shows the ad for non-premium users, if an ad manager exists.
         if (!preferences.getBoolean("premiumOn", false)) {
             TouchpadAdManager touchpadAdController = TouchpadActivity.adManager;
@@ -329,21 +329,21 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     public final void showAppVersion() {
         View findViewById = this.findViewById(R.id.layoutAppVersion);
-        Asserts.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         LinearLayout layout = (LinearLayout) findViewById;
         TextView versionText = layout.findViewById(R.id.textViewAppVersion);
         String appName = this.getString(R.string.app_name);
         long versionCode;
         try {
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            Asserts.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
             versionCode = packageInfo.getLongVersionCode();
         } catch (PackageManager.NameNotFoundException exception) {
             exception.printStackTrace();
             versionCode = -1;
         }
         SharedPreferences preferences = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         versionText.setText(appName + "\nVersion " + versionCode + (preferences.getBoolean("premiumOn", false) ? " Premium" : "") + "\nCopyright 2024 by Example Apps");
         layout.setOnClickListener(new SettingsClickListener(4, this));
     }
@@ -354,12 +354,12 @@ public final class SettingsActivity extends AppCompatActivity {
      */
     public final void initBilling() {
         View findViewById = this.findViewById(R.id.layoutRemoveAds);
-        Asserts.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         View layout = (LinearLayout) findViewById;
         View findViewById2 = this.findViewById(R.id.layoutPremiumVersion);
-        Asserts.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         SharedPreferences preferences = this.getSharedPreferences("AppPrefs", MODE_PRIVATE);
-        Asserts.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
         if (preferences.getBoolean("premiumOn", false)) {
             layout.setVisibility(View.GONE);
             findViewById2.setVisibility(View.GONE);

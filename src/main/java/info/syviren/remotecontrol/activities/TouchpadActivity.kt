@@ -3,7 +3,6 @@ package info.syviren.remotecontrol.activities
 import app.hid.BluetoothHidManager
 import state.KeyboardState
 import app.click.ActionClickListener
-import tuples.CharEntry
 import app.input.GestureState
 import app.input.InputSender
 import app.remote.ui.KeyboardVisibilityListener
@@ -27,7 +26,7 @@ import ads.TouchpadAdManager
 import sound.SoundIds
 import prefs.Preferences
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.play_billing.m0_2
+import prefs.SettingsCache
 import unnamed.TouchpadMoveHandler
 import android.app.Activity
 import android.app.AlertDialog
@@ -110,8 +109,8 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         inputSender = InputSender(this)
 
         // Cargar modos dinámicos
-        m0_2.e0(SoundIds.getTouchMode(this))
-        m0_2.f0(SoundIds.getButtonMode(this))
+        SettingsCache.applyMouseSpeed(SoundIds.getMouseSpeed(this))
+        SettingsCache.applyScrollSpeed(SoundIds.getScrollSpeed(this))
 
         // UI base
         val keyboardButton: ImageButton? = findViewById(R.id.keyboardButton)
@@ -481,7 +480,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         val hidDeviceAndConnectedDevice =
             BluetoothHidManager.hidDevice?.let { hidDevice ->
                 BluetoothHidManager.connectedDevice?.let { device ->
-                    CharEntry(
+                    Pair(
                         hidDevice,
                         device
                     )
@@ -657,13 +656,13 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
     fun vibrate2() {
         // Verificar si la vibración está habilitada (se lee una sola vez)
-        if (m0_2.b == null) {
+        if (SettingsCache.vibrationOn == null) {
             // The preference is read only while the stored value is null, with vibration on by
             // default; later changes to vibrationOn are not seen here until that value is null
             // again.
-            m0_2.b = getSharedPreferences("AppPrefs", MODE_PRIVATE).getBoolean("vibrationOn", true)
+            SettingsCache.vibrationOn = getSharedPreferences("AppPrefs", MODE_PRIVATE).getBoolean("vibrationOn", true)
         }
-        val vibrationOn = m0_2.b!!
+        val vibrationOn = SettingsCache.vibrationOn!!
 
         if (!vibrationOn) return  // Si está desactivada, no vibra
 

@@ -1,30 +1,26 @@
-package com.google.android.gms.internal.play_billing;
-
-import android.content.Context;
+package prefs;
 
 import ads.DeviceMode;
 import ads.Priority;
 
 import app.input.InputSender;
 
-import emoji.FontLookupResult;
-
 /**
  * The app's static preference caches: each stays null until first read from "AppPrefs", and the
  * settings screen writes a new value through at once.
  */
-public class m0_2 {
+public class SettingsCache {
     /** Sound on ("soundOn"). */
-    public static Boolean a;
+    public static Boolean soundOn;
     /** Vibration on ("vibrationOn"). */
-    public static Boolean b;
+    public static Boolean vibrationOn;
     /** Device mode ("keyboardMode"). */
-    public static DeviceMode c;
+    public static DeviceMode deviceMode;
 
     /**
      * Applies a saved mouse speed: LOW 0.5, NORMAL 1.0, HIGH 2.0, kept within 0.1 to 5.0.
      */
-    public static void e0(Priority speed) {
+    public static void applyMouseSpeed(Priority speed) {
         float multiplier = speed == Priority.LOW ? 0.5f : speed == Priority.HIGH ? 2.0f : 1.0f;
         InputSender.mouseSpeed = Math.max(0.1f, Math.min(5.0f, multiplier));
     }
@@ -32,14 +28,7 @@ public class m0_2 {
     /**
      * Applies a saved scroll speed as the scroll step: LOW 8, NORMAL 6, HIGH 4.
      */
-    public static void f0(Priority speed) {
+    public static void applyScrollSpeed(Priority speed) {
         InputSender.scrollStep = speed == Priority.LOW ? 8 : speed == Priority.HIGH ? 4 : 6;
-    }
-
-    /**
-     * Finds the emoji font provider for this context, or null when there is none.
-     */
-    public static FontLookupResult r(Context context) {
-        return FontLookupResult.lookup(context);
     }
 }
