@@ -5,7 +5,6 @@ package consent;
  * The stand-in shows no form, so it only carries the state that client reads and writes.
  */
 public final class ConsentWall {
-    public static int INIT_FLAG;
     public ConsentRegistry registry;
     public boolean htmlLoaded;
 }

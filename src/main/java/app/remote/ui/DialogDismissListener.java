@@ -25,12 +25,10 @@ public final class DialogDismissListener implements View.OnClickListener
         final Dialog dialog = this.dialog;
         switch (this.kind) {
             default: {
-                final int initFlag = StartScreenActivity.INIT_FLAG;
                 dialog.dismiss();
                 return;
             }
             case 0: {
-                final int initFlag = StartScreenActivity.INIT_FLAG;
                 dialog.dismiss();
                 return;
             }

@@ -19,7 +19,6 @@ public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(final RadioGroup radioGroup, final int n) {
-        final int initFlag = SettingsActivity.INIT_FLAG;
         // unknown button ids fall back to AUTO
         DeviceMode deviceMode;
         if (n != 2131231181) {

@@ -90,7 +90,6 @@ public final class MultiModeWebViewClient extends WebViewClient {
             }
             case 1: {
                 final ConsentWall consentWall = (ConsentWall)this.owner;
-                final int initFlag = ConsentWall.INIT_FLAG;
                 if (s != null && s.startsWith("consent://")) {
                     consentWall.registry.handleConsentUrl(s);
                 }
@@ -189,7 +188,6 @@ public final class MultiModeWebViewClient extends WebViewClient {
             case 1:
                 final String string = webResourceRequest.getUrl().toString();
                 final ConsentWall consentWall = (ConsentWall)this.owner;
-                final int initFlag = ConsentWall.INIT_FLAG;
                 boolean handled = false;
                 if (string != null) {
                     if (string.startsWith("consent://")) {
@@ -310,7 +308,6 @@ public final class MultiModeWebViewClient extends WebViewClient {
             }
             case 1: {
                 final ConsentWall consentWall = (ConsentWall)this.owner;
-                final int initFlag = ConsentWall.INIT_FLAG;
                 boolean handled = false;
                 if (s != null) {
                     if (s.startsWith("consent://")) {

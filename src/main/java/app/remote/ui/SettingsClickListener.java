@@ -32,7 +32,6 @@ public final class SettingsClickListener implements View.OnClickListener
         final SettingsActivity activity = this.activity;
         switch (this.action) {
             default: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 // The share text is a string resource formatted with a store link built from this
                 // package's name.
                 final String string = activity.getString(2131755295, new Object[] { F0_2.l("https://play.google.com/store/apps/details?id=", activity.getPackageName()) });
@@ -51,7 +50,6 @@ public final class SettingsClickListener implements View.OnClickListener
                 return;
             }
             case 5: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 // break has the same effect as return here, because nothing follows the switch.
                 break;
@@ -79,17 +77,14 @@ public final class SettingsClickListener implements View.OnClickListener
                 return;
             }
             case 3: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 activity.startActivity(new Intent(activity, HelpActivity.class));
                 return;
             }
             case 2: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 activity.finish();
                 return;
             }
             case 1: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
                 }
@@ -99,7 +94,6 @@ public final class SettingsClickListener implements View.OnClickListener
                 return;
             }
             case 0: {
-                final int initFlag = SettingsActivity.INIT_FLAG;
                 final Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example Developer"));
                 activity.startActivity(intent2);

@@ -34,7 +34,6 @@ public final class StartScreenClickListener2 implements View.OnClickListener
     public final void onClick(final View view) {
         switch (this.kind) {
             default: {
-                final int initFlag = StartScreenActivity.INIT_FLAG;
                 final Dialog dialog = this.dialog;
                 final Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
                 // The flag is set on the activity before startActivity; kind 0 sets its flag
@@ -46,13 +45,11 @@ public final class StartScreenClickListener2 implements View.OnClickListener
                 return;
             }
             case 2: {
-                final int initFlag = StartScreenActivity.INIT_FLAG;
                 this.dialog.dismiss();
                 this.activity.finish();
                 return;
             }
             case 1: {
-                final int initFlag = StartScreenActivity.INIT_FLAG;
                 this.dialog.dismiss();
                 final StartScreenActivity activity = this.activity;
                 final SharedPreferences sharedPreferences = activity.getSharedPreferences("AppPrefs", 0);
@@ -62,7 +59,6 @@ public final class StartScreenClickListener2 implements View.OnClickListener
                 return;
             }
             case 0: {
-                final int initFlag = StartScreenActivity.INIT_FLAG;
                 final Dialog dialog2 = this.dialog;
                 final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A package: URI with this app's own name targets this app's details page.

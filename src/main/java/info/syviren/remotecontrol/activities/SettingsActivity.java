@@ -62,7 +62,6 @@ import prefs.SettingsCache;
 @SuppressLint("UseSwitchCompatOrMaterialCode")
 public final class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public static int INIT_FLAG;
     public int premiumTapCount;
     public int keyboardMode;
     public Switch keepScreenOnSwitch;

@@ -30,7 +30,6 @@ import info.syviren.remotecontrol.R;
  * paired devices; tapping one asks to connect to it.
  */
 public final class StartScreenActivity extends AppCompatActivity {
-    public static int INIT_FLAG;
     public boolean openedBluetoothSettings;
     public boolean openedAppSettings;
 
