@@ -236,8 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 12:
                 View view = (View) this.target;
-                // The flag value 1 asks for an implicit soft keyboard show.
-                view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, 1);
+                view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case 13:
                 SettleTracker tracker = (SettleTracker) this.target;

@@ -38,6 +38,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 
+import info.syviren.remotecontrol.R
 import info.syviren.remotecontrol.activities.LoadingActivity
 import info.syviren.remotecontrol.activities.SettingsActivity
 import info.syviren.remotecontrol.activities.StartScreenActivity
@@ -98,7 +99,7 @@ class ActionClickListener(
                     val dialog = holder.dialog as AppDialog?
                     dialog?.dismiss()
                 } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(button.context, 2131755237, 0).show()
+                    Toast.makeText(button.context, R.string.no_email_app, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -171,29 +172,29 @@ class ActionClickListener(
             // hands off to DeviceDialogListener and the other dismisses.
             4 -> {
                 val activity = target as StartScreenActivity
-                val dialogView = activity.layoutInflater.inflate(2131427388, null)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_device, null)
                 val dialog = AlertDialog.Builder(activity).setView(dialogView).create()
-                val messageView = dialogView.findViewById<TextView>(2131231340)
+                val messageView = dialogView.findViewById<TextView>(R.id.deviceDialogMessage)
                 val device = payload as BluetoothDevice
-                messageView.setText(activity.getString(2131755306, device.getName()))
-                dialogView.findViewById<Button>(2131230841)
+                messageView.setText(activity.getString(R.string.device_dialog_message, device.getName()))
+                dialogView.findViewById<Button>(R.id.btnConnect)
                     .setOnClickListener(DeviceDialogListener(dialog, activity, device, 2))
-                dialogView.findViewById<Button>(2131230838).setOnClickListener(DialogDismissListener(dialog, 0))
+                dialogView.findViewById<Button>(R.id.btnCancel).setOnClickListener(DialogDismissListener(dialog, 0))
                 dialog.show()
             }
 
             5 -> {
                 val activity = target as TouchpadActivity
-                activity.vibrate2()
+                activity.vibrate()
                 val deviceType = Preferences.getDeviceType(activity)
                 val button = payload as ImageButton
                 // Toggles between PC and SMART_TV; any stored type other than PC switches to PC.
                 if (deviceType == DeviceType.PC) {
                     Preferences.setDeviceType(activity, DeviceType.SMART_TV)
-                    button.setBackgroundResource(2131165407)
+                    button.setBackgroundResource(R.drawable.bg_bt_start_shape)
                 } else {
                     Preferences.setDeviceType(activity, DeviceType.PC)
-                    button.setBackgroundResource(2131165406)
+                    button.setBackgroundResource(R.drawable.bg_bt_blue_shape)
                 }
                 // Runs after the preference is saved, so it sees the new type.
                 activity.updateModeVisibility()
@@ -210,9 +211,9 @@ class ActionClickListener(
 
             else -> {
                 val activity = target as TouchpadActivity
-                activity.vibrate2()
+                activity.vibrate()
                 val manager = activity.getSystemService("input_method") as InputMethodManager
-                val inputView = activity.findViewById<View>(2131231088)
+                val inputView = activity.findViewById<View>(R.id.hiddenEditText)
                 // Showing waits 200 ms after requestFocus so the view already holds focus when
                 // InputMethodRunnable runs; hiding is immediate.
                 if (activity.keyboardVisible) {

@@ -22,7 +22,7 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
             return false;
         }
         // Returning true afterwards stops the view from also deleting text locally.
-        ActivityHelper.sendKey(activity.keyboardReport, 67);
+        ActivityHelper.sendKey(activity.keyboardReport, KeyEvent.KEYCODE_DEL);
         return true;
     }
 }

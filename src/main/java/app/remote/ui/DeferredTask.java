@@ -56,7 +56,7 @@ public final class DeferredTask implements Runnable
         switch (this.kind) {
             case 0: {
                 ((TextView)this.second).setText("");
-                Toast.makeText((SettingsActivity)this.third, "Not connected to Google Play", 0).show();
+                Toast.makeText((SettingsActivity)this.third, "Not connected to Google Play", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {

@@ -1,10 +1,12 @@
 package app.remote.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
 import prefs.SettingsCache;
 
+import info.syviren.remotecontrol.R;
 import info.syviren.remotecontrol.activities.SettingsActivity;
 
 import ads.DeviceMode;
@@ -21,10 +23,10 @@ public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(final RadioGroup radioGroup, final int n) {
         // unknown button ids fall back to AUTO
         DeviceMode deviceMode;
-        if (n != 2131231181) {
-            if (n != 2131231183) {
+        if (n != R.id.radioButtonAuto) {
+            if (n != R.id.radioButtonMobile) {
                 deviceMode = DeviceMode.AUTO;
-                if (n == 2131231182) {
+                if (n == R.id.radioButtonTablet) {
                     deviceMode = DeviceMode.COMPUTER;
                 }
             }
@@ -36,7 +38,7 @@ public final class KeyboardModeListener implements RadioGroup.OnCheckedChangeLis
             deviceMode = DeviceMode.AUTO;
         }
         final SettingsActivity activity = this.activity;
-        final SharedPreferences sharedPreferences = activity.getSharedPreferences("AppPrefs", 0);
+        final SharedPreferences sharedPreferences = activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
         // The enum's name() is stored, so renaming a DeviceMode constant orphans values already
         // saved.
         sharedPreferences.edit().putString("keyboardMode", deviceMode.name()).apply();

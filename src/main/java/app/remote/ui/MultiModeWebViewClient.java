@@ -73,9 +73,9 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 final View progressBar = privacyPolicyActivity.progressBar;
                 // The spinner goes GONE (8) and the WebView turns VISIBLE (0) only after loading
                 // finishes, so an empty page is never shown.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 final View webView2 = privacyPolicyActivity.webView;
-                webView2.setVisibility(0);
+                webView2.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.play_billing.F0_2;
 
+import info.syviren.remotecontrol.R;
 import info.syviren.remotecontrol.activities.HelpActivity;
 import info.syviren.remotecontrol.activities.PrivacyPolicyActivity;
 import info.syviren.remotecontrol.activities.SettingsActivity;
@@ -34,18 +35,18 @@ public final class SettingsClickListener implements View.OnClickListener
             default: {
                 // The share text is a string resource formatted with a store link built from this
                 // package's name.
-                final String string = activity.getString(2131755295, new Object[] { F0_2.l("https://play.google.com/store/apps/details?id=", activity.getPackageName()) });
+                final String string = activity.getString(R.string.share_text, new Object[] { F0_2.l("https://play.google.com/store/apps/details?id=", activity.getPackageName()) });
                 final Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131755296));
+                intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.share_subject));
                 intent.putExtra("android.intent.extra.TEXT", string);
                 try {
                     // With no app able to share, a short toast is shown instead of letting
                     // ActivityNotFoundException escape.
-                    activity.startActivity(Intent.createChooser(intent, activity.getString(2131755297)));
+                    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_chooser_title)));
                 }
                 catch (ActivityNotFoundException ex) {
-                    Toast.makeText(activity, activity.getString(2131755234), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.no_share_app), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.remote.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
@@ -49,7 +50,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
                 else {
                     priority = Priority.LOW;
                 }
-                final SharedPreferences sharedPreferences = this.activity.getSharedPreferences("AppPrefs", 0);
+                final SharedPreferences sharedPreferences = this.activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 // The enum's name is stored, so renaming a Priority constant orphans values
                 // already saved.
                 sharedPreferences.edit().putString("mouseSpeed", priority.name()).apply();
@@ -90,7 +91,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener
                 else {
                     priority = Priority.LOW;
                 }
-                final SharedPreferences sharedPreferences = this.activity.getSharedPreferences("AppPrefs", 0);
+                final SharedPreferences sharedPreferences = this.activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString("scrollSpeed", priority.name()).apply();
                 int step;
                 // A higher priority gives a smaller step: 8, 6, then 4.

@@ -2,6 +2,7 @@ package app.remote.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class StartScreenClickListener2 implements View.OnClickListener
             case 1: {
                 this.dialog.dismiss();
                 final StartScreenActivity activity = this.activity;
-                final SharedPreferences sharedPreferences = activity.getSharedPreferences("AppPrefs", 0);
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
                 // firstRun is saved as false before startup continues.
                 sharedPreferences.edit().putBoolean("firstRun", false).apply();
                 this.activity.continueStartup();

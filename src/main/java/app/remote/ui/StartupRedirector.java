@@ -5,6 +5,7 @@ import android.content.Intent;
 import ads.InitCallback;
 import ads.TouchpadAdManager;
 import helpers.ActivityHelper;
+import info.syviren.remotecontrol.R;
 import info.syviren.remotecontrol.activities.LoadingActivity;
 import info.syviren.remotecontrol.activities.StartScreenActivity;
 import info.syviren.remotecontrol.activities.TouchpadActivity;
@@ -30,7 +31,7 @@ public final class StartupRedirector implements InitCallback {
     public void onInitialized() {
         // The two string resources are read from the activity and passed to the ad manager as a
         // pair, in this order.
-        TouchpadActivity.adManager = new TouchpadAdManager(this.activity.getString(2131755117), this.activity.getString(2131755116));
+        TouchpadActivity.adManager = new TouchpadAdManager(this.activity.getString(R.string.app_open_ad_id), this.activity.getString(R.string.interstitial_ad_id));
         LoadingActivity loadingActivity = this.activity;
         loadingActivity.startActivity(new Intent(loadingActivity, StartScreenActivity.class));
         // Finishing removes the loading screen so the back button does not return to it.

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +40,7 @@ import ratebuttons.RateButtonListener;
 
 import sound.SoundIds;
 
+import info.syviren.remotecontrol.R;
 import info.syviren.remotecontrol.activities.SettingsActivity;
 import info.syviren.remotecontrol.activities.TouchpadActivity;
 
@@ -80,7 +81,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 // Each media key is sent as a two-byte press followed by an all-zero release, so
                 // the host never sees the key held down.
                 MediaKeySender.send(new byte[]{(byte) 36, (byte) 2});
@@ -99,7 +100,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 234, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -116,7 +117,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 226, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -133,41 +134,41 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 233, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
 
             case 4:
-                activity.vibrate2();
+                activity.vibrate();
                 // Shortcut cases skip the key sound and only report user action before sending.
-                ActivityHelper.sendShortcut(activity.keyboardReport, 31);
+                ActivityHelper.sendShortcut(activity.keyboardReport, KeyEvent.KEYCODE_C);
                 return;
 
             case 5:
-                activity.vibrate2();
-                ActivityHelper.sendShortcut(activity.keyboardReport, 50);
+                activity.vibrate();
+                ActivityHelper.sendShortcut(activity.keyboardReport, KeyEvent.KEYCODE_V);
                 return;
 
             case 6:
-                activity.vibrate2();
-                ActivityHelper.sendShortcut(activity.keyboardReport, 54);
+                activity.vibrate();
+                ActivityHelper.sendShortcut(activity.keyboardReport, KeyEvent.KEYCODE_Z);
                 return;
 
             case 7:
-                activity.vibrate2();
-                ActivityHelper.sendShortcut(activity.keyboardReport, 53);
+                activity.vibrate();
+                ActivityHelper.sendShortcut(activity.keyboardReport, KeyEvent.KEYCODE_Y);
                 return;
 
             case 8:
-                activity.vibrate2();
+                activity.vibrate();
                 // Same bytes as case 2 but without the key sound.
                 MediaKeySender.send(new byte[]{(byte) 226, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
 
             case 9:
-                activity.vibrate2();
+                activity.vibrate();
                 // Leaving for settings still counts as user action.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 return;
@@ -184,10 +185,10 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 // Arrow-style keys go through sendKey on the keyboard report, not the media key
                 // path.
-                ActivityHelper.sendKey(activity.keyboardReport, 19);
+                ActivityHelper.sendKey(activity.keyboardReport, KeyEvent.KEYCODE_DPAD_UP);
                 return;
 
             case 11:
@@ -202,8 +203,8 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
-                ActivityHelper.sendKey(activity.keyboardReport, 20);
+                activity.vibrate();
+                ActivityHelper.sendKey(activity.keyboardReport, KeyEvent.KEYCODE_DPAD_DOWN);
                 return;
 
             case 12:
@@ -218,8 +219,8 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
-                ActivityHelper.sendKey(activity.keyboardReport, 21);
+                activity.vibrate();
+                ActivityHelper.sendKey(activity.keyboardReport, KeyEvent.KEYCODE_DPAD_LEFT);
                 return;
 
             case 13:
@@ -234,8 +235,8 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
-                ActivityHelper.sendKey(activity.keyboardReport, 22);
+                activity.vibrate();
+                ActivityHelper.sendKey(activity.keyboardReport, KeyEvent.KEYCODE_DPAD_RIGHT);
                 return;
 
             case 14:
@@ -250,9 +251,9 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
-                ActivityHelper.sendKey(activity.keyboardReport, 66);
-                // Besides sending key 66, this case runs the rate-prompt countdown; the prompt
+                activity.vibrate();
+                ActivityHelper.sendKey(activity.keyboardReport, KeyEvent.KEYCODE_ENTER);
+                // Besides sending Enter, this case runs the rate-prompt countdown; the prompt
                 // logic does nothing once "neverShowAgain" is true.
                 RateDialogHelper dialogHelper = new RateDialogHelper(activity, new RateCallback(3));
                 SharedPreferences prefs = (SharedPreferences) dialogHelper.prefs;
@@ -267,15 +268,15 @@ public final class TouchpadClickListener implements View.OnClickListener {
                     // When the dialog shows, "showCount" is left unchanged, so it keeps
                     // reappearing on each press until a rate button changes the stored state.
                     if (count <= 0) {
-                        View dialogView = LayoutInflater.from(activity).inflate(2131427386, (ViewGroup) null);
-                        TextView titleTextView = dialogView.findViewById(2131230898);
-                        TextView messageTextView = dialogView.findViewById(2131230897);
-                        LinearLayout buttonsContainer = dialogView.findViewById(2131230896);
-                        titleTextView.setText(activity.getString(2131755270));
-                        messageTextView.setText(activity.getString(2131755269));
+                        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rate, null);
+                        TextView titleTextView = dialogView.findViewById(R.id.rateTitle);
+                        TextView messageTextView = dialogView.findViewById(R.id.rateMessage);
+                        LinearLayout buttonsContainer = dialogView.findViewById(R.id.rateButtons);
+                        titleTextView.setText(activity.getString(R.string.rate_title));
+                        messageTextView.setText(activity.getString(R.string.rate_message));
                         int iconSize = dialogHelper.dpToPx(64);
                         ImageButton rateButton = new ImageButton(activity);
-                        rateButton.setImageResource(2131165499);
+                        rateButton.setImageResource(R.drawable.ic_rate);
                         // Both buttons share the same 64 dp square and weight 1, so they split the
                         // row evenly.
                         LinearLayout.LayoutParams rateParams = new LinearLayout.LayoutParams(iconSize, iconSize);
@@ -294,7 +295,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         // RateButtonListener.
                         rateButton.setOnClickListener(new RateButtonListener(dialogHelper, 0));
                         ImageButton noButton = new ImageButton(activity);
-                        noButton.setImageResource(2131165498);
+                        noButton.setImageResource(R.drawable.ic_rate_no);
                         LinearLayout.LayoutParams noParams = new LinearLayout.LayoutParams(iconSize, iconSize);
                         noParams.weight = 1.0f;
                         noParams.gravity = Gravity.CENTER;
@@ -325,7 +326,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                 return;
 
             case 15:
-                activity.vibrate2();
+                activity.vibrate();
                 MouseReport mouseReport = activity.mouseReport;
                 // Mouse report exists only after the HID callback has connected; before that the
                 // click is silently skipped but the sound still plays.
@@ -374,7 +375,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 48, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -391,7 +392,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 205, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -408,7 +409,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 182, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -425,7 +426,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 181, (byte) 0});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;
@@ -442,7 +443,7 @@ public final class TouchpadClickListener implements View.OnClickListener {
                         pool.play(SoundIds.keySoundId, 0.01f, 0.01f, 1, 0, 2.0f);
                     }
                 }
-                activity.vibrate2();
+                activity.vibrate();
                 MediaKeySender.send(new byte[]{(byte) 35, (byte) 2});
                 MediaKeySender.send(new byte[]{0, 0});
                 return;

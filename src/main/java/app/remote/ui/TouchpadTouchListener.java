@@ -44,7 +44,7 @@ public final class TouchpadTouchListener implements View.OnTouchListener {
                 // Press and release are sent separately so holding the view keeps the left button
                 // down on the host.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    activity.vibrate2();
+                    activity.vibrate();
                     MouseReport touchpadBtnReport = activity.mouseReport;
                     if (touchpadBtnReport != null) {
                         ActivityHelper.setLeftButton((byte[]) touchpadBtnReport.buffer, true);

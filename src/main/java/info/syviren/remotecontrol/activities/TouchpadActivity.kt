@@ -43,6 +43,7 @@ import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import android.text.InputType
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -125,8 +126,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
         val hiddenEditText: EditText? = findViewById(R.id.hiddenEditText)
 
         if (hiddenEditText != null) {
-            // inputType = noSuggestions(0x00080000) | visiblePassword(0x00000090)
-            hiddenEditText.inputType = 0x00080000 or 0x00000090
+            hiddenEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         if (hiddenEditText != null) {
             // Keeps autofill services from inserting text into the hidden field, which the text
@@ -654,7 +654,7 @@ class TouchpadActivity : Activity(), KeyEvent.Callback {
 
     }
 
-    fun vibrate2() {
+    fun vibrate() {
         // Verificar si la vibración está habilitada (se lee una sola vez)
         if (SettingsCache.vibrationOn == null) {
             // The preference is read only while the stored value is null, with vibration on by
