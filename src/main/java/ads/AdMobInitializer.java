@@ -16,9 +16,9 @@ public final class AdMobInitializer {
         Map statusMap = initStatus.getAdapterStatusMap();
         Intrinsics.checkNotNullExpressionValue(statusMap, "getAdapterStatusMap(...)");
         for (Map.Entry entry : (Set<Map.Entry>) statusMap.entrySet()) {
-            String str = (String) entry.getKey();
+            String adapterName = (String) entry.getKey();
             AdapterStatus adapterStatus = (AdapterStatus) entry.getValue();
-            String msg = "AdMob initialized: Adapter name: " + str + ", Description: " + adapterStatus.getDescription() + ", Latency: " + adapterStatus.getLatency();
+            String msg = "AdMob initialized: Adapter name: " + adapterName + ", Description: " + adapterStatus.getDescription() + ", Latency: " + adapterStatus.getLatency();
             Intrinsics.checkNotNull(msg, "msg");
         }
         // The callback is static, so only the latest registered one is notified.

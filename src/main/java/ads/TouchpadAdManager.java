@@ -33,9 +33,9 @@ public final class TouchpadAdManager {
     /**
      * Ad form: items holds the first ad unit id, adUnitId the fallback id.
      */
-    public TouchpadAdManager(String str, String str2) {
-        this.items = str;
-        this.adUnitId = str2;
+    public TouchpadAdManager(String firstAdUnitId, String secondAdUnitId) {
+        this.items = firstAdUnitId;
+        this.adUnitId = secondAdUnitId;
     }
 
     public TouchpadAdManager() {
@@ -66,13 +66,13 @@ public final class TouchpadAdManager {
         try {
             // Any exception, including a missing adRequest, is swallowed and leaves state
             // unchanged.
-            String str = (String) this.items;
+            String firstAdUnitId = (String) this.items;
             AdMobRequest request = adRequest;
             if (request == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adMobRequest");
                 throw null;
             }
-            Interstitial.load(activity, str, request, new TouchpadFirstAdLoadCallback(this, activity));
+            Interstitial.load(activity, firstAdUnitId, request, new TouchpadFirstAdLoadCallback(this, activity));
         } catch (Exception unused) {
         }
     }

@@ -31,7 +31,7 @@ public final class TouchpadFirstAdLoadCallback extends InterstitialLoadCallback 
         touchpadAdManager.firstAd = null;
         touchpadAdManager.loaded = false;
         try {
-            String str = (String) touchpadAdManager.adUnitId;
+            String secondAdUnitId = (String) touchpadAdManager.adUnitId;
             AdMobRequest request = TouchpadAdManager.adRequest;
             // A null shared request throws; the catch below swallows it, so no second load starts.
             if (request == null) {
@@ -40,14 +40,14 @@ public final class TouchpadFirstAdLoadCallback extends InterstitialLoadCallback 
             }
             // Only the first ad's failure chains to the second; the second's failure does not
             // retry.
-            Interstitial.load(this.activity, str, request, new TouchpadSecondAdLoadCallback(touchpadAdManager));
+            Interstitial.load(this.activity, secondAdUnitId, request, new TouchpadSecondAdLoadCallback(touchpadAdManager));
         } catch (Exception unused) {
         }
     }
 
     @Override // interstitial.InterstitialLoadCallback
-    public final void onAdLoaded(Object obj) {
-        Interstitial interstitialAd = (Interstitial) obj;
+    public final void onAdLoaded(Object ad) {
+        Interstitial interstitialAd = (Interstitial) ad;
         Intrinsics.checkNotNull(interstitialAd, "interstitialAd");
         TouchpadAdManager touchpadAdManager = this.manager;
         touchpadAdManager.loaded = true;

@@ -28,8 +28,8 @@ public final class TouchpadSecondAdLoadCallback extends InterstitialLoadCallback
     }
 
     @Override // interstitial.InterstitialLoadCallback
-    public final void onAdLoaded(Object obj) {
-        Interstitial interstitialAd = (Interstitial) obj;
+    public final void onAdLoaded(Object ad) {
+        Interstitial interstitialAd = (Interstitial) ad;
         Intrinsics.checkNotNull(interstitialAd, "interstitialAd");
         TouchpadAdManager touchpadAdManager = this.manager;
         touchpadAdManager.loaded = true;

@@ -45,12 +45,12 @@ object BluetoothHidManager : BluetoothProfile.ServiceListener {
 
     /**
      * Unregisters the app, then closes and reopens the HID proxy so onServiceConnected registers
-     * again. The proxy is reopened only after init has set appContext. str reaches
+     * again. The proxy is reopened only after init has set appContext. The address reaches
      * DispatchRunnable after 2 s.
      */
     @JvmStatic
     @SuppressLint("MissingPermission")
-    fun resetHidDevice(str: String) {
+    fun resetHidDevice(address: String) {
         hidDevice?.unregisterApp()
         appContext?.let {
             bluetoothAdapter?.closeProfileProxy(BluetoothProfile.HID_DEVICE, hidDevice)
@@ -60,7 +60,7 @@ object BluetoothHidManager : BluetoothProfile.ServiceListener {
             connectedDevice = null
             bluetoothAdapter?.getProfileProxy(it, this, BluetoothProfile.HID_DEVICE)
         }
-        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(4, str), 2000L)
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(4, address), 2000L)
     }
 
     @JvmStatic

@@ -50,7 +50,7 @@ public final class ChipCallback extends CallbackBase {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous) {
         switch (kind) {
             case 0:
                 // Re-setting the text makes the chip measure again with the new typeface. When
@@ -64,7 +64,7 @@ public final class ChipCallback extends CallbackBase {
             default:
                 // Only a retrieval that is not flagged synchronous triggers the invalidate and
                 // resize. A synchronous one returns without touching the holder.
-                if (!z) {
+                if (!synchronous) {
                     ChipStateHolder chipStateHolder = (ChipStateHolder) target;
                     chipStateHolder.invalidated = true;
                     WeakCallback callback = (WeakCallback) chipStateHolder.callbackRef.get();

@@ -36,12 +36,12 @@ public final class DeferredTask implements Runnable
     public final Object second;
     public final Object third;
 
-    public DeferredTask(final EventScheduler eventScheduler, final EventRequest obj, final EventDispatchHost eventDispatchHost, final TransportContext obj2) {
+    public DeferredTask(final EventScheduler eventScheduler, final EventRequest request, final EventDispatchHost eventDispatchHost, final TransportContext transportContext) {
         // This constructor always produces kind 2, the event-scheduling path.
         this.kind = 2;
         this.first = eventScheduler;
-        this.second = obj;
-        this.third = obj2;
+        this.second = request;
+        this.third = transportContext;
     }
 
     public DeferredTask(final Object first, final Object second, final Object third, final int kind) {

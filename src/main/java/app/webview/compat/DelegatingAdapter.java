@@ -259,7 +259,7 @@ public class DelegatingAdapter
             PeerFactory peerFactory = new PeerFactory(0, replyProxy);
             ReplyProxy jsReplyProxy = (ReplyProxy) replyProxy.getOrCreatePeer(peerFactory);
 
-            jr jrVar = (jr) target;
+            jr sessionService = (jr) target;
             int messageType = message.type;
             // Only type 0 is accepted here; any other type throws instead of being silently
             // ignored, so the page must send strings.
@@ -278,7 +278,7 @@ public class DelegatingAdapter
                     String jsonMethod = jsonObject.getString("method");
                     String adSessionIdString = jsonObject.getJSONObject("data").getString("adSessionId");
                     boolean isStartSessionRequest = jsonMethod.equals("startSession");
-                    SessionRegistry processor = (SessionRegistry) jrVar.o;
+                    SessionRegistry processor = (SessionRegistry) sessionService.o;
                     if (isStartSessionRequest) {
                         SessionRegistry.start(processor, adSessionIdString);
 
@@ -633,11 +633,11 @@ public class DelegatingAdapter
             if (b.value == null) {
                 throw new IllegalArgumentException("Product list must be set to a non empty list.");
             }
-            DelegatingAdapter aVar = new DelegatingAdapter(b);
+            DelegatingAdapter queryParams = new DelegatingAdapter(b);
 
             BillingConnection billingClient = e.connection;
             if (billingClient != null) {
-                billingClient.queryDetails(aVar, new ProductDetailsListener(e));
+                billingClient.queryDetails(queryParams, new ProductDetailsListener(e));
             } else {
                 // Reaching here means the billing client was never set; this reports it as
                 // uninitialised and aborts.

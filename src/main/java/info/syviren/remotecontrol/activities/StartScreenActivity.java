@@ -16,7 +16,7 @@ import ads.DispatchRunnable;
 
 import app.click.ActionClickListener;
 import app.remote.ui.StartScreenClickListener;
-import app.remote.ui.StartScreenClickListener2;
+import app.remote.ui.StartDialogClickListener;
 import app.remote.ui.ValueSupplier;
 
 import androidx.core.content.ContextCompat;
@@ -48,7 +48,7 @@ public final class StartScreenActivity extends AppCompatActivity {
                     .setMessage("Pair your computer or TV with this phone in Bluetooth settings, then pick it here to use the phone as its touchpad, keyboard and remote.")
                     .setCancelable(false)
                     .create();
-            showWithButtons(dialog, "Accept", new StartScreenClickListener2(this, dialog, 1), "Close", new StartScreenClickListener2(this, dialog, 2));
+            showWithButtons(dialog, "Accept", new StartDialogClickListener(this, dialog, 1), "Close", new StartDialogClickListener(this, dialog, 2));
         } else {
             continueStartup();
         }
@@ -81,13 +81,13 @@ public final class StartScreenActivity extends AppCompatActivity {
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.bluetooth_permission_denied) + ". Allow Nearby devices for this app in its settings.")
                     .create();
-            showWithButtons(dialog, "App settings", new StartScreenClickListener2(this, dialog, 0), null, null);
+            showWithButtons(dialog, "App settings", new StartDialogClickListener(this, dialog, 0), null, null);
             return;
         }
         BluetoothAdapter adapter = (BluetoothAdapter) new ValueSupplier(0, this).invoke();
         if (adapter == null || !adapter.isEnabled()) {
             AlertDialog dialog = new AlertDialog.Builder(this).setMessage("Bluetooth is off. Turn it on to connect.").create();
-            showWithButtons(dialog, "Bluetooth settings", new StartScreenClickListener2(dialog, this, 3), null, null);
+            showWithButtons(dialog, "Bluetooth settings", new StartDialogClickListener(dialog, this, 3), null, null);
             return;
         }
         LinearLayout list = findViewById(R.id.deviceList);

@@ -1,8 +1,8 @@
 package app.remote.ui;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -13,19 +13,19 @@ import info.syviren.remotecontrol.activities.StartScreenActivity;
  * kind 0 opens this app's details page, 1 accepts the first-run dialog, and 2 closes the app. Any
  * other kind opens Bluetooth settings. The two constructors differ only in parameter order.
  */
-public final class StartScreenClickListener2 implements View.OnClickListener
+public final class StartDialogClickListener implements View.OnClickListener
 {
     public final int kind;
     public final Dialog dialog;
     public final StartScreenActivity activity;
 
-    public StartScreenClickListener2(final StartScreenActivity activity, final Dialog dialog, final int kind) {
+    public StartDialogClickListener(final StartScreenActivity activity, final Dialog dialog, final int kind) {
         this.kind = kind;
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public StartScreenClickListener2(final Dialog dialog, final StartScreenActivity activity, final int kind) {
+    public StartDialogClickListener(final Dialog dialog, final StartScreenActivity activity, final int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.activity = activity;
