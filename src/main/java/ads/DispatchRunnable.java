@@ -12,6 +12,7 @@ import compat.CompatHelper;
 import drag.DragHelper;
 
 import emoji.FontMetadataLoader;
+import emoji.MetadataReader;
 
 import endicons.ClearIconDelegate;
 import endicons.DropdownIconDelegate;
@@ -27,8 +28,6 @@ import helpers.ActivityHelper;
 import metadata.EmojiMetadata;
 
 import sheets.SettleTracker;
-
-import sounds.SoundIds;
 
 import tasks.TaskRunnable;
 
@@ -165,7 +164,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(typeface, SoundIds.readMetadata(buffer));
+                            metadata = new EmojiMetadata(typeface, MetadataReader.readMetadata(buffer));
                         } finally {
                             Trace.endSection();
                         }
