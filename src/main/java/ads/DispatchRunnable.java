@@ -96,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 String deviceAddr = (String) this.target;
                 BluetoothAdapter bluetoothAdapter = BluetoothHidManager.bluetoothAdapter;
-                Object device = null;
+                BluetoothDevice device = null;
                 // With no adapter, device stays null and the not-found branch runs.
                 if (bluetoothAdapter != null) {
                     device = bluetoothAdapter.getRemoteDevice(deviceAddr);
@@ -104,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
                 if (device != null) {
                     BluetoothHidDevice bluetoothHidDevice = BluetoothHidManager.hidDevice;
                     if (bluetoothHidDevice != null) {
-                        Boolean success = Boolean.valueOf(bluetoothHidDevice.connect((BluetoothDevice) device));
+                        boolean success = bluetoothHidDevice.connect(device);
                         String msg = "Connect result: " + success;
                         Intrinsics.checkNotNull(msg, "msg");
                     } else {
